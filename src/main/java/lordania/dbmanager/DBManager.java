@@ -1,0 +1,68 @@
+package lordania.dbmanager;
+
+import java.util.List;
+
+import lordania.core.Definition;
+
+public abstract class DBManager {
+
+	public enum DBManagerTypes {
+		MYSQL, FIREBIRD
+	};
+
+	public enum StringType {
+		EQ_STRING, NEQ_STRING
+	};
+
+	/**
+	 * Chooses the concrete manager for the given database kind and passes the connection details
+	 * and the parsed definition to it.
+	 */
+	public static DBManager createDBManager(DBManagerTypes type, String host,
+			String database, String user, String password, Definition abstractSyntax) {
+		switch (type) {
+		case MYSQL:
+			return new MySQLManager(host, database, user, password, abstractSyntax);
+		case FIREBIRD:
+			return new FirebirdManager(host, database, user, password, abstractSyntax);
+		}
+		// Reached only if type is null-free but not handled above. A null type throws
+		// NullPointerException at the switch.
+		return null;
+	}
+
+	/**
+	 * Each dialect supplies its own string for the given comparison kind.
+	 */
+	public abstract String getString(StringType type);
+
+	public abstract List<DBElement> getAllDBElementsFromTable(String table);
+
+	public abstract String[] getPrimaryKeys(String table);
+
+	public abstract DBLink[] discoverMapping(String definedTableOne,
+			String definedTableTwo);
+
+	public abstract DBLink checkMapping(String definedTableOne,
+			String definedTableTwo);
+
+	public abstract String getDBElementValue(DBElement result);
+
+	public abstract List<DBElement> getDBElementsFromSQL(SQLQuery sqlQuery);
+
+	public abstract String createSQLStatement(String table, String columnIndex,
+			String valueIndex);
+
+	public abstract String createSQLStatement(String table, String columnIndex,
+			String valueIndex, String desiredColum);
+
+	public abstract String createSQLStatement(String table, String columnIndex);
+
+	public abstract List<DBElement> getDBElementsFromTable(String table,
+			String[] columnIndex, String[] columnValues);
+
+	public abstract boolean containsColumn(String designedTable, String columnName);
+
+	public abstract List<DBElement> getDBElementsFromLinkedTables(DBElement source,
+			String sourceTable);
+}
