@@ -69,6 +69,9 @@ public class Bootstrap {
 	private Column dbColumn;
 	
 	public static void main(String[] args) {
+		if (args.length == 4)
+			new Bootstrap(args[0], args[1], args[2], args[3]);
+		else
 		new Bootstrap("localhost", "blojsom", "root", "PASSWORD_PLACEHOLDER"); //params : host, schemaname, user, password
 	}
 
@@ -542,11 +545,11 @@ public class Bootstrap {
 				DBLink eRef2 = null;
 				ResultSet rsReferenced = null;
 				PreparedStatement psReferenced = null;
-				// This looks for another link from the same source table to a different target
-				// table. Only heuristic 1 join tables add two such links. If several match, the
-				// last one iterated wins, and HashMap order is not fixed.
+				// This looks for the other link of a join table removed by heuristic 1, from the
+				// same source table to a different target table.
 				for (DBLink dbLink : newReferencesHashMap.values()) {
-					if (dbLink.getFromTable().equals(eRef.getFromTable()) && !dbLink.getToTable().equals(eRef.getToTable())) {
+					if (dbLink.getFromTable().equals(eRef.getFromTable()) && !dbLink.getToTable().equals(eRef.getToTable())
+							&& removedTablesHashMap.containsKey(dbLink.getFromTable())) {
 						eRef2 = dbLink;
 					}
 				}

@@ -1,0 +1,7 @@
+package lordania.expression;
+
+/**
+ * An integer literal, kept as its text.
+ */
+public interface IntElement extends ValuedElement {
+}

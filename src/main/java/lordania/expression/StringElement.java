@@ -1,0 +1,7 @@
+package lordania.expression;
+
+/**
+ * A string literal.
+ */
+public interface StringElement extends ValuedElement {
+}
