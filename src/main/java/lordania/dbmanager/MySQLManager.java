@@ -787,7 +787,7 @@ public class MySQLManager extends DBManager {
 	        String query = "SELECT COLUMN_NAME, REFERENCED_COLUMN_NAME FROM information_schema.KEY_COLUMN_USAGE K";
 	        query += " where CONSTRAINT_SCHEMA=? and TABLE_NAME=? and REFERENCED_TABLE_NAME=?";
 	        
-	        PreparedStatement pstmt = conn.prepareStatement(query);
+	        PreparedStatement pstmt = conn.prepareStatement(query, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	        stmt = pstmt;
 	        pstmt.setString(1, database);
 	        pstmt.setString(2, removeSchema(fromTable));
@@ -867,7 +867,7 @@ public class MySQLManager extends DBManager {
 	        String query = "SELECT REFERENCED_TABLE_NAME, REFERENCED_COLUMN_NAME FROM information_schema.KEY_COLUMN_USAGE K";
 	        query += " where CONSTRAINT_SCHEMA=? and TABLE_NAME=? and COLUMN_NAME=?";
 	        query += " and CONSTRAINT_NAME<>'PRIMARY'";
-	        PreparedStatement pstmt = conn.prepareStatement(query);
+	        PreparedStatement pstmt = conn.prepareStatement(query, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 	        stmt = pstmt;
 	        pstmt.setString(1, database);
 	        pstmt.setString(2, removeSchema(table));

@@ -274,14 +274,15 @@ public class DeclarativeQueryEngine extends QueryEngine {
                 }
                 if (queryPart.getNextQuery() != null
                         && queryPart.getNextQuery().getType() == QueryType.COLUMN) {
-                    result = dbManager.createSQLStatement(
-                            queryPart.getNextQuery().getValue(), toTable, wherePart);
+                    result = (queryPart.getFilter() != null) ? dbManager.createSQLStatement(
+                            queryPart.getNextQuery().getValue(), toTable, wherePart)
+                            : dbManager.createSQLStatement(queryPart.getNextQuery().getValue(), toTable);
                     if (queryPart.getGroupBy() != null) {
                         result += groupByPart;
                     }
                     // The fourth argument records the table that the selected column leads to, for
                     // use by later navigation.
-                    sqlQuery = new SQLQuery(toTable, new String[]{pkString}, result, newTable);
+                    sqlQuery = new SQLQuery(toTable, new String[]{pkString}, result, (linkFK != null) ? newTable : null);
                     nextQueryPart = queryPart.getNextQuery().getNextQuery();
                 } else {
 
@@ -338,7 +339,7 @@ public class DeclarativeQueryEngine extends QueryEngine {
                             && queryPart.getNextQuery().getType() == QueryType.COLUMN) {
 
                         sqlQuery = new SQLQuery(toTable,
-                                new String[]{pkString}, result, newTable);
+                                new String[]{pkString}, result, (linkFK != null) ? newTable : null);
 
                     } else {
                         sqlQuery = new SQLQuery(toTable,
@@ -391,7 +392,7 @@ public class DeclarativeQueryEngine extends QueryEngine {
                     if (queryPart.getNextQuery() != null
                             && queryPart.getNextQuery().getType() == QueryType.COLUMN) {
                         sqlQuery = new SQLQuery(toTable,
-                                new String[]{pkString}, result, newTable);
+                                new String[]{pkString}, result, (linkFK != null) ? newTable : null);
                     } else {
 
                         sqlQuery = new SQLQuery(toTable,

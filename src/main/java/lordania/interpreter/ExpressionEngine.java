@@ -139,13 +139,10 @@ public class ExpressionEngine {
 			}
 
 			else if (exp.getType() == BooleanExpressionType.STARTSWITH){
-				// This compares String.valueOf of the operand objects themselves, not
-				// leftResultString or rightResultString, so the result depends on each operand
-				// class's toString.
-				result = String.valueOf(exp.getLeftOperand()).startsWith(String.valueOf(exp.getRightOperand()));
+				result = leftResultString.startsWith(rightResultString);
 			}
 			else if (exp.getType() == BooleanExpressionType.ENDSWITH){
-				result = String.valueOf(exp.getLeftOperand()).endsWith(String.valueOf(exp.getRightOperand()));
+				result = leftResultString.endsWith(rightResultString);
 			}
 			else if (exp.getType() == BooleanExpressionType.EQUALS && (
 					(exp.getRightOperand() instanceof StringElement || exp.getRightOperand() instanceof StringExpression) &&
