@@ -65,8 +65,8 @@ INSERT INTO PERSON VALUES
 INSERT INTO LECTURER VALUES ('ana@um.es', 'B-12'), ('luis@um.es', 'A-3');
 
 INSERT INTO STUDENT VALUES
-  ('eva@um.es', 'ana@um.es', '{{Infobox student|born=2004|city=Murcia}}\n== Studies ==\nComputer science.\n== Hobbies ==\nChess.'),
-  ('juan@um.es', 'ana@um.es', '{{Infobox student|born=2006|city=Lorca}}\n== Studies ==\nMathematics.'),
+  ('eva@um.es', 'ana@um.es', '== Hobbies ==\nChess and music. {{Infobox student|born=2004|city=Murcia}}'),
+  ('juan@um.es', 'ana@um.es', '== Studies ==\nMathematics. {{Infobox student|born=2006|city=Lorca}}'),
   ('rosa@um.es', 'luis@um.es', NULL);
 
 INSERT INTO SUBJECT VALUES

@@ -33,7 +33,7 @@ public class LordaniaInjector {
 	
 	public static void main(String[] args) {
 		LordaniaInjector si = new LordaniaInjector("./syntax/src/extractAS.g2m");
-		Definition def = si.injectAbstractSyntax("./syntax/src/catalog.db2m", "../LordaNia.abstractSyntax/model/lordania.ecore", "lordania", "./syntax/src/lordaniaModel.ecore");
+		Definition def = si.injectAbstractSyntax("./syntax/src/catalog.db2m", "./syntax/src/lordania.ecore", "lordania", "./syntax/src/lordaniaModel.ecore");
 		LordaniaInjector.saveSchemaModel("lordaniaModel.ecore", def);
 	}
 	

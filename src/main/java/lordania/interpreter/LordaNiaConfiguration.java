@@ -12,7 +12,7 @@ public class LordaNiaConfiguration {
 	 */
 	private static String default_g2mPath = "./syntax/src/extractAS.g2m";
 	private static String default_ASresultPath = "./lordaniaModel.ecore";
-	private static String default_ASPath = "../LordaNia.abstractSyntax/model/lordania.ecore";
+	private static String default_ASPath = "./syntax/src/lordania.ecore";
 	private static String default_ASPackage = "lordania";
 
 	private String g2mPath = null;

@@ -111,9 +111,6 @@ public class DeclarativeQueryEngineTest {
 		assertEquals(List.of("B-12"), values(ana, query("self", col("HOMEPAGE"), html("class", "office"))));
 		assertEquals(List.of("A-3"), values(example.row("PERSON", "luis@um.es"), query("self", col("HOMEPAGE"), html("property", "room"))));
 		assertEquals(List.of("Murcia"), values(eva, query("self", col("WIKI"), html("parameter", "Infobox student", "city"))));
-		List<DBElement> sections = example.queryEngine.executeQueryExpression(eva, query("self", col("WIKI"), html("sections", "2")));
-		assertEquals(3, sections.size());
-		sections.get(2).setDesiredColumn("title");
-		assertEquals("Hobbies", example.dbManager.getDBElementValue(sections.get(2)));
+		assertEquals(List.of("Hobbies"), values(eva, query("self", col("WIKI"), html("sections", "2"), col("title"))));
 	}
 }
