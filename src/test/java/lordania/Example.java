@@ -34,7 +34,14 @@ public class Example {
 	public final ExpressionEngine expressionEngine;
 
 	public Example() throws Exception {
-		ExampleDatabase.loadMySQL();
+		this(DBManager.DBManagerTypes.MYSQL);
+	}
+
+	public Example(DBManager.DBManagerTypes type) throws Exception {
+		if (type == DBManager.DBManagerTypes.MYSQL)
+			ExampleDatabase.loadMySQL();
+		else
+			ExampleDatabase.loadFirebird();
 		CoreFactory core = CoreFactory.eINSTANCE;
 		Constraint address = core.createConstraint();
 		address.setTable("ADDRESS");
@@ -56,7 +63,10 @@ public class Example {
 		definition.getPreambleParts().add(address);
 		definition.getPreambleParts().add(seniors);
 		definition.getPreambleParts().add(view);
-		dbManager = DBManager.createDBManager(DBManager.DBManagerTypes.MYSQL, "localhost", "university", "root", "", definition);
+		dbManager = (type == DBManager.DBManagerTypes.MYSQL)
+				? DBManager.createDBManager(type, "localhost", "university", "root", "", definition)
+				: DBManager.createDBManager(type, "localhost", ExampleDatabase.FIREBIRD_DATABASE, "SYSDBA",
+						ExampleDatabase.firebirdPassword(), definition);
 		queryEngine = new DeclarativeQueryEngine(dbManager, definition);
 		expressionEngine = new ExpressionEngine(dbManager, queryEngine);
 		queryEngine.setExpressionEngine(expressionEngine);

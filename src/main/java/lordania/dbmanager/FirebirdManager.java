@@ -276,8 +276,8 @@ public class FirebirdManager extends DBManager
         Connection conn;
         conn = null;
 
-        //adjust database and this table
-        String tableName = table;
+        //adjust database and this table: Firebird has no schemas, so a schema prefix is dropped
+        String tableName = removeSchema(table);
         // Requires at least one primary key column. An empty array makes primaryKeys[0] throw
         // ArrayIndexOutOfBoundsException, and a null one throws NullPointerException.
         String[] primaryKeys = getPrimaryKeys(tableName); 
@@ -1476,7 +1476,9 @@ public class FirebirdManager extends DBManager
     /**
      * Collapses a grouped query to one MIN per group. Assumes the query begins with the 6
      * characters of "select" and has one selected field before the first "from". For example,
-     * "select x from t group by x" becomes "select MIN(x) as x from t group by x".
+     * "select x from t group by y" becomes "select MIN(x) as x from t group by y". A field that is
+     * itself the group key is left as it is: Firebird reads the alias in GROUP BY, and refuses
+     * "MIN(x) as x ... group by x".
      */
     private String fixGroup(String query)
     {
@@ -1489,6 +1491,7 @@ public class FirebirdManager extends DBManager
             {
                 field = field.trim();
             }
+            if (!query.endsWith("group by " + field))
             query = "select MIN(" + field + ") as " + field + " " + query.substring(fromPos);
         }
         return query;
@@ -1537,11 +1540,12 @@ public class FirebirdManager extends DBManager
             }
 
             // Wraps the view as a derived table named view, ending before the first ";". This lets
-            // the outer query refer to the columns by their declared names.
-            fromTable = "( select"
+            // the outer query refer to the columns by their declared names. VIEW is a reserved word
+            // in Firebird, so the name is quoted.
+            fromTable = "( select "
                     + translatedColumns
                     + viewQuery.substring(viewQuery.indexOf(" from "), viewQuery.indexOf(";"))
-                    + ") as view";
+                    + ") as \"view\"";
         }
 
         // Splitting and rejoining on commas gives back the same string, so the column list passes
@@ -1616,10 +1620,10 @@ public class FirebirdManager extends DBManager
                 index++;
             }
 
-            fromTable = "( select"
+            fromTable = "( select "
                     + translatedColumns
                     + viewQuery.substring(viewQuery.indexOf(" from "), viewQuery.indexOf(";"))
-                    + ") as view";
+                    + ") as \"view\"";
         }
 
         // The distinct check looks at pkString, and the unwrapped column is selected without

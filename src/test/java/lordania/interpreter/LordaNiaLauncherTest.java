@@ -32,7 +32,7 @@ public class LordaNiaLauncherTest {
 
 	private static List<EObject> objects;
 
-	static LordaNiaConfiguration exampleConfiguration(String resultPath) {
+	public static LordaNiaConfiguration exampleConfiguration(String resultPath) {
 		LordaNiaConfiguration config = new LordaNiaConfiguration();
 		config.setCsPath("syntax/src/catalog.db2m");
 		config.setMetamodelPath("metamodels/university.ecore");
@@ -46,7 +46,7 @@ public class LordaNiaLauncherTest {
 		return config;
 	}
 
-	static List<EObject> load(String path) {
+	public static List<EObject> load(String path) {
 		ResourceSet rs = new ResourceSetImpl();
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
 		EPackage metamodel = (EPackage) rs.getResource(URI.createFileURI(new File("metamodels/university.ecore").getAbsolutePath()), true)
