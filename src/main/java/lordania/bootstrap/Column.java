@@ -16,10 +16,6 @@ public class Column {
 		this.type = type;
 	}
 
-	public String getTable() {
-		return table;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -30,6 +26,6 @@ public class Column {
 
 	@Override
 	public String toString() {
-		return name + ":" + type;
+		return table + "." + name + ":" + type;
 	}
 }

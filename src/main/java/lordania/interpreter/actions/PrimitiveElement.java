@@ -14,9 +14,4 @@ public class PrimitiveElement extends ResultElement {
 	public String getValue() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return value;
-	}
 }
