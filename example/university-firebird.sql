@@ -65,7 +65,9 @@ INSERT INTO LECTURER VALUES ('ana@um.es', 'B-12');
 INSERT INTO LECTURER VALUES ('luis@um.es', 'A-3');
 
 INSERT INTO STUDENT VALUES ('eva@um.es', 'ana@um.es', '== Hobbies ==
-Chess and music. {{Infobox student|born=2004|city=Murcia}}');
+Chess and music. {{Infobox student|born=2004|city=Murcia}}
+== Sports ==
+Swimming.');
 INSERT INTO STUDENT VALUES ('juan@um.es', 'ana@um.es', '== Studies ==
 Mathematics. {{Infobox student|born=2006|city=Lorca}}');
 INSERT INTO STUDENT VALUES ('rosa@um.es', 'luis@um.es', NULL);

@@ -65,7 +65,7 @@ INSERT INTO PERSON VALUES
 INSERT INTO LECTURER VALUES ('ana@um.es', 'B-12'), ('luis@um.es', 'A-3');
 
 INSERT INTO STUDENT VALUES
-  ('eva@um.es', 'ana@um.es', '== Hobbies ==\nChess and music. {{Infobox student|born=2004|city=Murcia}}'),
+  ('eva@um.es', 'ana@um.es', '== Hobbies ==\nChess and music. {{Infobox student|born=2004|city=Murcia}}\n== Sports ==\nSwimming.'),
   ('juan@um.es', 'ana@um.es', '== Studies ==\nMathematics. {{Infobox student|born=2006|city=Lorca}}'),
   ('rosa@um.es', 'luis@um.es', NULL);
 

@@ -259,17 +259,6 @@ public class ExpressionEngine {
 
 		String leftOp=null;
 		String rightOp = null;
-		// TRIM, TOUPPERCASE and TOLOWERCASE use only the left operand, which must be a
-		// ValuedElement or the cast throws.
-		if (exp.getType() == StringExpressionType.TRIM){
-			return String.valueOf(((ValuedElement)exp.getLeftOperand()).getValue()).trim();
-		}
-		else if (exp.getType() == StringExpressionType.TOUPPERCASE){
-			return String.valueOf(((ValuedElement)exp.getLeftOperand()).getValue()).toUpperCase();
-		}
-		else if (exp.getType() == StringExpressionType.TOLOWERCASE){
-			return String.valueOf(((ValuedElement)exp.getLeftOperand()).getValue()).toLowerCase();
-		}
 		if (exp.getLeftOperand() instanceof ValuedElement){
 			leftOp = String.valueOf(((ValuedElement)exp.getLeftOperand()).getValue());
 		}
@@ -281,6 +270,16 @@ public class ExpressionEngine {
 			}
 		} else if (exp.getLeftOperand() instanceof StringExpression){
 			leftOp =  calculateStringExpression(dbElement, ((StringExpression)exp.getLeftOperand()));
+		}
+		// TRIM, TOUPPERCASE and TOLOWERCASE use only the left operand, evaluated as CONCAT's is.
+		if (exp.getType() == StringExpressionType.TRIM){
+			return String.valueOf(leftOp).trim();
+		}
+		else if (exp.getType() == StringExpressionType.TOUPPERCASE){
+			return String.valueOf(leftOp).toUpperCase();
+		}
+		else if (exp.getType() == StringExpressionType.TOLOWERCASE){
+			return String.valueOf(leftOp).toLowerCase();
 		}
 
 		// Any operation with a right operand other than CONCAT returns null. With no right operand

@@ -141,13 +141,14 @@ public class Functions {
 			}
 		}
 
-		// When exactly one element comes back and another query part follows, that part's value
-		// selects the element's column, if such a column exists.
-		if (htmlQuerypart != null && result != null && htmlQuerypart.getNextQuery() != null && result.size() == 1){
+		// When another query part follows, that part's value selects the column of every element
+		// that holds such a column.
+		if (htmlQuerypart != null && result != null && htmlQuerypart.getNextQuery() != null){
 			String virtualColumn = htmlQuerypart.getNextQuery().getValue();
-			DBElement resultElement = result.get(0);
-			if (resultElement.columnIndexContain(virtualColumn)){
-				resultElement.setDesiredColumn(virtualColumn);
+			for (DBElement resultElement : result){
+				if (resultElement.columnIndexContain(virtualColumn)){
+					resultElement.setDesiredColumn(virtualColumn);
+				}
 			}
 		}
 		return result;

@@ -111,6 +111,10 @@ public class DeclarativeQueryEngineTest {
 		assertEquals(List.of("B-12"), values(ana, query("self", col("HOMEPAGE"), html("class", "office"))));
 		assertEquals(List.of("A-3"), values(example.row("PERSON", "luis@um.es"), query("self", col("HOMEPAGE"), html("property", "room"))));
 		assertEquals(List.of("Murcia"), values(eva, query("self", col("WIKI"), html("parameter", "Infobox student", "city"))));
-		assertEquals(List.of("Hobbies"), values(eva, query("self", col("WIKI"), html("sections", "2"), col("title"))));
+	}
+
+	@Test
+	public void aColumnAfterAMarkupFunctionIsReadFromEveryElement() {
+		assertEquals(List.of("Hobbies", "Sports"), values(eva, query("self", col("WIKI"), html("sections", "2"), col("title"))));
 	}
 }

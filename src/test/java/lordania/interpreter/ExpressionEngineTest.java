@@ -114,6 +114,11 @@ public class ExpressionEngineTest {
 	}
 
 	@Test
+	public void trimAndCaseFunctionsTakeAQuery() {
+		assertEquals("ANA", engine.calculateStringExpression(ana, str(StringExpressionType.TOUPPERCASE, query("self", col("NAME")), null)));
+	}
+
+	@Test
 	public void actionFactoryGivesOneValueForEveryExpressionButAQuery() {
 		ActionFactory actions = new ActionFactory(example.queryEngine, engine);
 		assertEquals("90", ((PrimitiveElement) actions.createAction(ana,

@@ -102,7 +102,7 @@ public class LordaNiaLauncherTest {
 		assertEquals(List.of("600111", "600222"), get(eva, "phones"));
 		assertEquals(2, get(eva, "registrations"));
 		assertEquals("Murcia", get(eva, "city"));
-		assertEquals(List.of("Hobbies"), get(eva, "sections"));
+		assertEquals(List.of("Hobbies", "Sports"), get(eva, "sections"));
 		EObject ana = find("Lecturer", "email", "ana@um.es");
 		assertEquals("Ana", get(ana, "fullName"));
 		assertEquals("B-12", get(ana, "office"));
