@@ -152,14 +152,14 @@ public class LordaNiaAntTask extends Task {
 	 */
 	public static void main(String[] args) {
 		LordaNiaAntTask task = new LordaNiaAntTask();
-		task.setCsPath("../syntax/src/test.db2m");
+		task.setCsPath("./syntax/src/catalog.db2m");
 		task.setMetamodelPath("./metamodels/university.ecore");
 		task.setMetamodelPrefix("university");
-		task.setDbType("mysql");
+		task.setDbType("MYSQL");
 		task.setHost("localhost");
 		task.setDatabase("university");
 		task.setUser("root");
-		task.setPassword("<password>");
+		task.setPassword("");
 		task.setResultPath("./resultado.ecore");
 		task.execute();
 	}
