@@ -3,7 +3,6 @@ package lordania.bootstrap;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -60,10 +59,9 @@ public class Bootstrap {
 	private HashMap<Table, HashMap<String,EStructuralFeature>> tableEStructuralFHashTable = new HashMap<Table, HashMap<String,EStructuralFeature>>();
 	
 	/**
-	 * This list is static, so objects accumulate across instances in one JVM. Every created object
-	 * becomes a root of the saved XMI.
+	 * Every object created by this run becomes a root of the saved XMI.
 	 */
-	private static List<EObject> listEObject = new ArrayList<EObject>();
+	private List<EObject> listEObject = new ArrayList<EObject>();
 	
 	private Table dbTable;
 	private Column dbColumn;
@@ -407,8 +405,11 @@ public class Bootstrap {
 			ePackage.getEClassifiers().add(itEClass.next());
 		}
 		try {
-			setDynamicInstanceAttr(); 	
-			conn.close();			
+			try {
+				setDynamicInstanceAttr();
+			} finally {
+				conn.close();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -467,7 +468,7 @@ public class Bootstrap {
 		        	// This re-put stores the same object that createObject or preCreateObject
 		        	// already registered under this key. A row first reached through a reference
 		        	// from another table is therefore reused, not duplicated.
-		        	tableEObjectsHashMap.get(oneDbTable.getName()).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(rsDynamic.getObject(tableKey).toString()).toString(),eo);
+		        	tableEObjectsHashMap.get(oneDbTable.getName()).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(keyValue(rsDynamic, oneDbTable, tableKey)).toString(),eo);
 		        }
 		        rsDynamic.close();
 		        System.out.println();
@@ -485,14 +486,25 @@ public class Bootstrap {
         	tableKey = tableName2TableHashMap.get(table).getColumns().entrySet().iterator().next().getValue().getName();
         else
         	tableKey = tableName2TableHashMap.get(table).getPrimaryKey().get(0).getName();
-        // Cache keys are the table name concatenated with the key column's value, e.g. table
+        // Cache keys are the table name concatenated with the key columns' values, e.g. table
         // "post" with key 12 gives "post12". A row already registered under that key is returned
         // instead of building a second EObject, so rows reached through several references share
         // one instance.
-        if (tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(rsDynamic.getObject(tableKey)).toString())==null)
+        if (tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey)).toString())==null)
 			return createObject(rsDynamic, table);
 		else
-			return tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(rsDynamic.getObject(tableKey)).toString());
+			return tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey)).toString());
+	}
+
+	/**
+	 * The value part of a row's cache key: the value of tableKey, then those of the other primary-key
+	 * columns, so rows of a composite key that share its first column stay apart.
+	 */
+	private String keyValue(ResultSet rs, Table table, String tableKey) throws SQLException {
+		StringBuilder value = new StringBuilder(rs.getObject(tableKey).toString());
+		for (int i = 1; i < table.getPrimaryKey().size(); i++)
+			value.append(",").append(rs.getObject(table.getPrimaryKey().get(i).getName()));
+		return value.toString();
 	}
 
 	private EObject createObject(ResultSet rsDynamic, String table) throws Exception {
@@ -511,7 +523,7 @@ public class Bootstrap {
 		// The object is registered before its features are filled. When a reference loops back to
 		// this same row, preCreateObject finds it here and does not recurse again. This order must
 		// come before the feature loop.
-		tableEObjectsHashMap.get(table).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(rsDynamic.getObject(tableKey).toString()).toString(),eObj);
+		tableEObjectsHashMap.get(table).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(keyValue(rsDynamic, oneDbTable, tableKey)).toString(),eObj);
 		// Iterate over each column, creating attributes and associations
 		Iterator<EStructuralFeature> itEStructuralFeature = tableEStructuralFHashTable.get(oneDbTable).values().iterator();
 		while (itEStructuralFeature.hasNext()) {
@@ -610,13 +622,10 @@ public class Bootstrap {
 					eObj.eSet(eStructuralFeature, null);
 				else if (returnedColumnValue.getClass().getName().equals("[B")) {
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					ObjectOutputStream oos = new ObjectOutputStream(bos);
-					oos.writeObject(returnedColumnValue);
-					oos.flush();
-					oos.close();
+					bos.write((byte[]) returnedColumnValue);
 					bos.close();
 					eObj.eSet(eStructuralFeature, stripNonValidXMLCharacters(bos
-							.toString()));
+							.toString("UTF-8")));
 				}
 				else if ((returnedColumnValue instanceof Boolean) && eStructuralFeature.getEType().getName().equals("EInt")){
 					int value = 0;
@@ -637,20 +646,19 @@ public class Bootstrap {
 	
 	public String stripNonValidXMLCharacters(String in) {
 		StringBuffer out = new StringBuffer(); // Used to hold the output.
-		char current; // Used to reference the current character.
+		int current; // Used to reference the current character.
 
 		if (in == null || ("".equals(in)))
 			return ""; // vacancy test.
-		// The loop works on UTF-16 chars, which never exceed 0xFFFF. The supplementary range test
-		// therefore never matches, and surrogate halves are dropped.
-		for (int i = 0; i < in.length(); i++) {
-			current = in.charAt(i); // NOTE: No IndexOutOfBoundsException caught
+		// The loop works on code points, so a surrogate pair is kept as one supplementary character.
+		for (int i = 0; i < in.length(); i += Character.charCount(current)) {
+			current = in.codePointAt(i); // NOTE: No IndexOutOfBoundsException caught
 									// here; it should not happen.
 			if ((current == 0x9) || (current == 0xA) || (current == 0xD)
 					|| ((current >= 0x20) && (current <= 0xD7FF))
 					|| ((current >= 0xE000) && (current <= 0xFFFD))
 					|| ((current >= 0x10000) && (current <= 0x10FFFF)))
-				out.append(current);
+				out.appendCodePoint(current);
 		}
 		return out.toString();
 	}
@@ -691,6 +699,8 @@ public class Bootstrap {
 		}
 		try {
 			resource.save(null);
-		} catch (IOException e) { }
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

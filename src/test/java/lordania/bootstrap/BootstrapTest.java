@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
@@ -35,13 +39,19 @@ public class BootstrapTest {
 	public static void runBootstrap() throws Exception {
 		ExampleDatabase.loadMySQL();
 		Bootstrap.main(new String[] { "localhost", "university", "root", "" });
+		objects = load("university");
+		metamodel = objects.get(0).eClass().getEPackage();
+	}
+
+	/** The objects of bootstrap/<schema>.xmi, read against bootstrap/<schema>.ecore. */
+	private static List<EObject> load(String schema) {
 		ResourceSet rs = new ResourceSetImpl();
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-		metamodel = (EPackage) rs.getResource(URI.createFileURI(new File("bootstrap/university.ecore").getAbsolutePath()), true)
+		EPackage ePackage = (EPackage) rs.getResource(URI.createFileURI(new File("bootstrap/" + schema + ".ecore").getAbsolutePath()), true)
 				.getContents().get(0);
-		rs.getPackageRegistry().put(metamodel.getNsURI(), metamodel);
-		Resource model = rs.getResource(URI.createFileURI(new File("bootstrap/university.xmi").getAbsolutePath()), true);
-		objects = model.getContents();
+		rs.getPackageRegistry().put(ePackage.getNsURI(), ePackage);
+		Resource model = rs.getResource(URI.createFileURI(new File("bootstrap/" + schema + ".xmi").getAbsolutePath()), true);
+		return model.getContents();
 	}
 
 	private static EObject find(String eClass, String email) {
@@ -98,5 +108,27 @@ public class BootstrapTest {
 		assertEquals(List.of(find("LECTURER", "ana@um.es")), juan.eGet(advisor));
 		assertEquals(List.of(find("PERSON", "juan@um.es")), juan.eGet(person));
 		assertTrue(((List<?>) find("STUDENT", "rosa@um.es").eGet(advisor)).contains(find("LECTURER", "luis@um.es")));
+	}
+
+	@Test
+	public void rowsSharingTheFirstKeyColumnAndBinaryValuesKeepTheirData() throws Exception {
+		try (Connection conn = DriverManager.getConnection("jdbc:mysql://localhost:3306/?allowMultiQueries=true", "root", "");
+				Statement st = conn.createStatement()) {
+			st.execute("DROP DATABASE IF EXISTS bootstrapcheck; CREATE DATABASE bootstrapcheck CHARACTER SET utf8mb4; USE bootstrapcheck;"
+					+ " CREATE TABLE MARK (STUDENT VARCHAR(20) NOT NULL, YEAR INT NOT NULL, GRADE INT, PRIMARY KEY (STUDENT, YEAR));"
+					+ " INSERT INTO MARK VALUES ('eva', 2020, 7), ('eva', 2021, 9);"
+					+ " CREATE TABLE DOC (ID INT NOT NULL PRIMARY KEY, BODY BLOB); INSERT INTO DOC VALUES (1, 'smile \uD83D\uDE00 ok');");
+		}
+		Bootstrap.main(new String[] { "localhost", "bootstrapcheck", "root", "" });
+		List<Object> grades = new ArrayList<Object>();
+		Object body = null;
+		for (EObject o : load("bootstrapcheck")) {
+			if (o.eClass().getName().equals("MARK"))
+				grades.add(o.eGet(o.eClass().getEStructuralFeature("GRADE")));
+			else
+				body = o.eGet(o.eClass().getEStructuralFeature("BODY"));
+		}
+		assertEquals(List.of(7L, 9L), grades);
+		assertEquals("smile \uD83D\uDE00 ok", body);
 	}
 }
