@@ -158,6 +158,12 @@ public class DBElement extends ResultElement {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		// Equal elements share table, columns, values and desired column, and so this text.
+		return (getKey() + desiredColumn).hashCode();
+	}
+
 	public boolean columnIndexContain(String value) {
 		boolean result = false;
 		for (int i = 0; i < columnIndex.length; i++) {

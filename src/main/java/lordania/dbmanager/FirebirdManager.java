@@ -112,9 +112,8 @@ public class FirebirdManager extends DBManager
                     }
                 }
 
-                // If the preamble has parts but none is a Constraint, pks and fks stay null. In
-                // that case getPrimaryKeys and discoverMapping throw NullPointerException, while
-                // checkMapping guards against it.
+                // If the preamble has parts but none is a Constraint, pks and fks start empty, as
+                // they do without preamble parts.
                 if (constraints.size() > 0)
                 {
                     //Configure PKs
@@ -149,6 +148,11 @@ public class FirebirdManager extends DBManager
                         fks[i] = new DBLink(key.getFromTable(), key.getFromColumn(), key.getToTable(), key.getToColumn());
                     }
                 } //end DataBase contains constraints
+                else
+                {
+                    pks = new HashMap<String, String[]>();
+                    fks = new DBLink[0];
+                }
             } else
             {
                 // Without preamble parts, both maps start empty, so every key and link lookup
@@ -1032,9 +1036,9 @@ public class FirebirdManager extends DBManager
         // is matched against the element's key columns.
         DBLink[] link = this.discoverMapping(table, dbElement.getTable());
 
-        // discoverMapping can return an empty array. The two builders then return empty arrays,
-        // and getDBElementsFromTable fails on columnIndex[0] and returns an empty list.
-        if (link != null)
+        // discoverMapping returns an empty array when no link joins the tables, and the result then
+        // stays null.
+        if (link != null && link.length > 0)
         {
             String[] indexColumn = buildMatchedColumns(dbElement, link);
             String[] indexValue = buildMatchedValues(dbElement, link);
@@ -1626,11 +1630,11 @@ public class FirebirdManager extends DBManager
                     + ") as \"view\"";
         }
 
-        // The distinct check looks at pkString, and the unwrapped column is selected without
-        // DISTINCT from the bare table name, not from the derived view.
+        // The distinct check looks at pkString, and the unwrapped column is selected with DISTINCT
+        // from fromTable, the derived view for a view.
         if (pkString.contains("distinct"))
         {
-            return "select (" + column.substring("distinct".length() + 1, column.length() - 1) + ")" + " from " + table;
+            return "select distinct(" + column.substring("distinct".length() + 1, column.length() - 1) + ")" + " from " + fromTable;
         } else if (column.contains(","))
         {
             String[] splitPkStrings = column.split(",");

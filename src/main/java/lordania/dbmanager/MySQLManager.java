@@ -925,9 +925,9 @@ public class MySQLManager extends DBManager {
 
 		// Links are looked up from the given table towards the element's table. Rows in the given
 		// table are then selected by their foreign-key columns, using the element's identifier
-		// values.
+		// values. With no link between the two tables the result stays null.
 		DBLink[] link = this.discoverMapping(table, dbElement.getTable());
-		if (link != null) {						
+		if (link != null && link.length > 0) {						
 	        String[] indexColumn = buildMatchedColumns(dbElement, link);        
 	        String[] indexValue = buildMatchedValues(dbElement, link);
 	        result = this.getDBElementsFromTable(table, indexColumn, indexValue);			
@@ -1244,7 +1244,7 @@ public class MySQLManager extends DBManager {
 		}
 		
 		if (pkString.contains("distinct")) {
-			return "select (`" + column.substring(9, column.length()-1) + "`)" + " from " + table;
+			return "select distinct(`" + column.substring(9, column.length()-1) + "`)" + " from " + fromTable;
 		}
 		else {
 			if (column.contains(",")) {

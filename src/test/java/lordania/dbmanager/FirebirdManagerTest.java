@@ -2,6 +2,7 @@ package lordania.dbmanager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -14,6 +15,9 @@ import org.junit.Test;
 
 import lordania.Example;
 import lordania.ExampleDatabase;
+import lordania.core.CoreFactory;
+import lordania.core.Definition;
+import lordania.core.View;
 import lordania.interpreter.LordaNiaConfiguration;
 import lordania.interpreter.LordaNiaLauncher;
 import lordania.interpreter.LordaNiaLauncherTest;
@@ -63,6 +67,7 @@ public class FirebirdManagerTest {
 		assertEquals(List.of("600111", "600222"), phones);
 		DBElement phone = new DBElement("PHONE", new String[] { "APHONE", "STUDENT_ID" }, new String[] { "600333", "juan@um.es" }, "APHONE");
 		assertEquals("600333", manager.getDBElementValue(phone));
+		assertNull(manager.getDBElementsFromLinkedTables(eva, "SUBJECT"));
 	}
 
 	@Test
@@ -98,5 +103,21 @@ public class FirebirdManagerTest {
 		assertEquals("Luis", rows.get(0).getValue());
 		assertEquals(2, manager.getDBElementsFromSQL(new SQLQuery("SENIORS", new String[] { "EMAIL" },
 				manager.createSQLStatement("EMAIL", "SENIORS"))).size());
+		assertEquals(2, manager.getDBElementsFromSQL(new SQLQuery("SUBJECT", new String[] { "CREDITS" },
+				manager.createSQLStatement("distinct(CREDITS)", "SUBJECT"))).size());
+		assertEquals(2, manager.getDBElementsFromSQL(new SQLQuery("SENIORS", new String[] { "FULLNAME" },
+				manager.createSQLStatement("distinct(FULLNAME)", "SENIORS"))).size());
+	}
+
+	@Test
+	public void aPreambleOfViewsAloneDeclaresNoKeys() throws Exception {
+		Definition definition = CoreFactory.eINSTANCE.createDefinition();
+		View seniors = CoreFactory.eINSTANCE.createView();
+		seniors.setName("SENIORS");
+		definition.getPreambleParts().add(seniors);
+		DBManager viewsOnly = DBManager.createDBManager(DBManager.DBManagerTypes.FIREBIRD, "localhost",
+				ExampleDatabase.FIREBIRD_DATABASE, "SYSDBA", ExampleDatabase.firebirdPassword(), definition);
+		assertEquals(3, viewsOnly.getAllDBElementsFromTable("STUDENT").size());
+		assertEquals("STUDENT_ID", viewsOnly.discoverMapping("PHONE", "STUDENT")[0].getFromColumn());
 	}
 }

@@ -52,6 +52,7 @@ public class MySQLManagerTest {
 		assertEquals("DB", anas.get(0).getValue());
 		DBElement eva = manager.getDBElementsFromTable("STUDENT", new String[] { "EMAIL" }, new String[] { "eva@um.es" }).get(0);
 		assertEquals(2, manager.getDBElementsFromLinkedTables(eva, "PHONE").size());
+		assertNull(manager.getDBElementsFromLinkedTables(eva, "SUBJECT"));
 	}
 
 	@Test
@@ -71,5 +72,9 @@ public class MySQLManagerTest {
 		assertEquals("select FULLNAME from ( select EMAIL as `EMAIL`,NAME as `FULLNAME` from PERSON where AGE > 40) as view where EMAIL = 'ana@um.es'", statement);
 		List<DBElement> rows = manager.getDBElementsFromSQL(new SQLQuery("SENIORS", new String[] { "FULLNAME" }, statement));
 		assertEquals("Ana", rows.get(0).getValue());
+		assertEquals(2, manager.getDBElementsFromSQL(new SQLQuery("SUBJECT", new String[] { "CREDITS" },
+				manager.createSQLStatement("distinct(CREDITS)", "SUBJECT"))).size());
+		assertEquals(2, manager.getDBElementsFromSQL(new SQLQuery("SENIORS", new String[] { "FULLNAME" },
+				manager.createSQLStatement("distinct(FULLNAME)", "SENIORS"))).size());
 	}
 }
