@@ -172,6 +172,8 @@ public class DeclarativeQueryEngine extends QueryEngine {
                             linkFK.getToColumn(), subquery);
 
                     sqlQuery = new SQLQuery(linkFK.getToTable(), primaryKeysTo, result);
+                    newTable = linkFK.getToTable();
+                    newColumnIndex = primaryKeysTo;
 
                 } else {
                     // When the next step is a plain column of the referenced table, it is selected

@@ -300,9 +300,8 @@ public class ExpressionEngine {
 			}
 
 			if (exp.getType() == StringExpressionType.CONCAT){
-				// Throws NullPointerException if either side stayed null, for example after an
-				// empty query result.
-				return leftOp.concat(rightOp);
+				// A side that stayed null, for example after an empty query result, counts as "".
+				return (leftOp == null ? "" : leftOp).concat(rightOp == null ? "" : rightOp);
 			} return null;
 		}
 		else{

@@ -266,6 +266,7 @@ public class Functions {
 			int openedPos = 0;  
 			int closedPos = 0;
 			String templates = "";
+			StringBuilder unpaired = new StringBuilder(stringTemplate);
 
 
 			Pattern open = Pattern.compile("\\{\\{"); 
@@ -291,13 +292,12 @@ public class Functions {
 			}
 
 			for(int i = 0; i < templateNumber; i++){
-				// Each template is taken by pairing the next }} with the nearest earlier {{, which
-				// walks nested templates from the inside out.
-				templateEnd = stringTemplate.indexOf("}}",templateEnd + 1);	
-				if(i == 0){
-					templateStart = templateEnd;
-				}
-				templateStart = stringTemplate.lastIndexOf("{{", templateStart-2);
+				// Each template is taken by pairing the next }} with the nearest earlier {{ not paired
+				// yet, which walks nested templates from the inside out. A paired {{ is blanked out
+				// of unpaired.
+				templateEnd = stringTemplate.indexOf("}}",templateEnd + 2);	
+				templateStart = unpaired.lastIndexOf("{{", templateEnd);
+				unpaired.replace(templateStart, templateStart + 2, "  ");
 				templates = stringTemplate.substring(templateStart, templateEnd + 2);
 				// The key is the text between {{ and the first |. A template with no | throws here
 				// and aborts the whole lookup.
@@ -314,9 +314,8 @@ public class Functions {
 			String t = hashMap.get(templateName);	
 			if(t.contains("{{")){
 				char [] charArray = t.toCharArray();
-				for(int i = 0; i < charArray.length; i++){
-					// The check at i+1 reads past the end when t ends with a brace, and the catch
-					// block then returns an empty result.
+				// The last character is not visited, because each check also reads the next one.
+				for(int i = 0; i < charArray.length - 1; i++){
 					if(charArray[i] == '{' && charArray[i+1] == '{'){
 						openedTemplates++;
 						openedPos = i;

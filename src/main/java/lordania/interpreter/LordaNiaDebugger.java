@@ -62,7 +62,15 @@ public class LordaNiaDebugger {
 	 * @return
 	 */
 	public static LordaNiaDebugger createInstance() {
-		// The previous instance's writer is not closed here, and debug.txt is reopened from empty.
+		// The previous instance's writer is closed, and debug.txt is reopened from empty.
+		if (instance != null && instance.fw != null) {
+			try {
+				instance.fw.close();
+			} catch (Exception e) {
+				System.err.println("Debug class error (Closing)");
+				e.printStackTrace();
+			}
+		}
 		instance = new LordaNiaDebugger();
 		return instance;
 	}

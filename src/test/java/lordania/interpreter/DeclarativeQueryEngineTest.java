@@ -57,6 +57,7 @@ public class DeclarativeQueryEngineTest {
 		List<DBElement> advisor = example.queryEngine.executeQueryExpression(eva, query("self", col("ADVISOR")));
 		assertEquals("university.LECTURER", advisor.get(0).getTable());
 		assertEquals("ana@um.es", advisor.get(0).getValue());
+		assertEquals(List.of("B-12"), values(eva, query("self", table("REGISTRATION", null, null), col("ASUBJECT"), col("LECTURER_ID"), col("OFFICE"))));
 	}
 
 	@Test
@@ -111,6 +112,9 @@ public class DeclarativeQueryEngineTest {
 		assertEquals(List.of("B-12"), values(ana, query("self", col("HOMEPAGE"), html("class", "office"))));
 		assertEquals(List.of("A-3"), values(example.row("PERSON", "luis@um.es"), query("self", col("HOMEPAGE"), html("property", "room"))));
 		assertEquals(List.of("Murcia"), values(eva, query("self", col("WIKI"), html("parameter", "Infobox student", "city"))));
+		String wiki = "{{Infobox student|born=2004|contact={{Phone|home=600111}}}} {{Club|name=Chess}}";
+		assertEquals("2004", new Functions().getParameter(wiki, "Infobox student", "born").get(0).getValue());
+		assertEquals("Chess", new Functions().getParameter(wiki, "Club", "name").get(0).getValue());
 	}
 
 	@Test

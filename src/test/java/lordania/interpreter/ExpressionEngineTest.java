@@ -108,6 +108,8 @@ public class ExpressionEngineTest {
 	@Test
 	public void stringOperations() {
 		assertEquals("Ana Smith", engine.calculateStringExpression(ana, str(StringExpressionType.CONCAT, query("self", col("NAME")), string(" Smith"))));
+		assertEquals("-", engine.calculateStringExpression(example.row("PERSON", "eva@um.es"),
+				str(StringExpressionType.CONCAT, query("self", table("LECTURER", null, null), col("OFFICE")), string("-"))));
 		assertEquals("x", engine.calculateStringExpression(ana, str(StringExpressionType.TRIM, string(" x "), null)));
 		assertEquals("ABC", engine.calculateStringExpression(ana, str(StringExpressionType.TOUPPERCASE, string("abc"), null)));
 		assertEquals("abc", engine.calculateStringExpression(ana, str(StringExpressionType.TOLOWERCASE, string("ABC"), null)));
