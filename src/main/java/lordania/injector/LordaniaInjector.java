@@ -48,8 +48,6 @@ public class LordaniaInjector {
 	 */
 	public Definition injectAbstractSyntax(String csPath, String asPath, String mmPackage, String resultPath) {
 		Element e = this.injectCSTModel(csPath);
-		// loadView returns null on any parse or I/O error. It only prints the trace, so the
-		// interpreter then receives a null view.
 		ViewDefinition view = LordaniaInjector.loadView(g2mPath);
 		Gra2MoLInterpreter interpreter = new Gra2MoLInterpreter(e, view, asPath, mmPackage);
 		Model lordaniaModel = interpreter.execute();
@@ -137,9 +135,8 @@ public class LordaniaInjector {
 			Gra2MoLParser.viewDefinition_return r = parser.viewDefinition();
 			return r.viewReturn;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 	public static void saveView(String path, ViewDefinition n) {
@@ -157,8 +154,7 @@ public class LordaniaInjector {
 	}
 	
 	/**
-	 * On any lexer, parser or I/O exception this prints the trace and returns null. The error is
-	 * not thrown to the caller.
+	 * Any lexer, parser or I/O exception is thrown to the caller.
 	 */
 	private Node injectCSTModel(String path) {
 		try {
@@ -169,9 +165,8 @@ public class LordaniaInjector {
 			LordaNiaParser.definition_return r = parser.definition();
 			return r.returnNode;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 }
