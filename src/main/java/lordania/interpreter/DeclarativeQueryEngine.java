@@ -203,10 +203,13 @@ public class DeclarativeQueryEngine extends QueryEngine {
                                 subquery);
                         sqlQuery = new SQLQuery(linkFK.getToTable(), new String[]{queryPart
                             .getNextQuery().getValue()}, result);
-                        // The following column has already been folded into this statement, so
-                        // clearing nextQueryPart stops the recursion from handling it a second
-                        // time.
-                        nextQueryPart = null;
+                        // The following column has already been folded into this statement, so the
+                        // recursion goes on after it, from the table that column leads to when it
+                        // is itself a foreign key.
+                        DBLink nextFK = dbManager.checkMapping(linkFK.getToTable(), queryPart.getNextQuery().getValue());
+                        newTable = (nextFK != null) ? nextFK.getToTable() : linkFK.getToTable();
+                        newColumnIndex = dbManager.getPrimaryKeys(newTable);
+                        nextQueryPart = queryPart.getNextQuery().getNextQuery();
                     } else {
                         String whereString = columnIndex[0] + "="
                                 + quoteLiteral(valueIndex[0]);

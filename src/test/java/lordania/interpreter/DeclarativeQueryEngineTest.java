@@ -58,6 +58,7 @@ public class DeclarativeQueryEngineTest {
 		assertEquals("university.LECTURER", advisor.get(0).getTable());
 		assertEquals("ana@um.es", advisor.get(0).getValue());
 		assertEquals(List.of("B-12"), values(eva, query("self", table("REGISTRATION", null, null), col("ASUBJECT"), col("LECTURER_ID"), col("OFFICE"))));
+		assertEquals(List.of("Ana"), values(eva, query("self", col("ADVISOR"), col("EMAIL"), col("NAME"))));
 	}
 
 	@Test
