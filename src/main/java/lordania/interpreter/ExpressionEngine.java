@@ -271,15 +271,16 @@ public class ExpressionEngine {
 		} else if (exp.getLeftOperand() instanceof StringExpression){
 			leftOp =  calculateStringExpression(dbElement, ((StringExpression)exp.getLeftOperand()));
 		}
-		// TRIM, TOUPPERCASE and TOLOWERCASE use only the left operand, evaluated as CONCAT's is.
+		// TRIM, TOUPPERCASE and TOLOWERCASE use only the left operand, evaluated as CONCAT's is; one
+		// that stayed null, for example after an empty query result, counts as "".
 		if (exp.getType() == StringExpressionType.TRIM){
-			return String.valueOf(leftOp).trim();
+			return (leftOp == null ? "" : leftOp).trim();
 		}
 		else if (exp.getType() == StringExpressionType.TOUPPERCASE){
-			return String.valueOf(leftOp).toUpperCase();
+			return (leftOp == null ? "" : leftOp).toUpperCase();
 		}
 		else if (exp.getType() == StringExpressionType.TOLOWERCASE){
-			return String.valueOf(leftOp).toLowerCase();
+			return (leftOp == null ? "" : leftOp).toLowerCase();
 		}
 
 		// Any operation with a right operand other than CONCAT returns null. With no right operand

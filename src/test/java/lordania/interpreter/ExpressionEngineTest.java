@@ -25,6 +25,7 @@ import lordania.expression.StringExpression;
 import lordania.expression.StringExpressionType;
 import lordania.interpreter.actions.ActionFactory;
 import lordania.interpreter.actions.PrimitiveElement;
+import lordania.query.QueryBase;
 
 public class ExpressionEngineTest {
 
@@ -108,8 +109,10 @@ public class ExpressionEngineTest {
 	@Test
 	public void stringOperations() {
 		assertEquals("Ana Smith", engine.calculateStringExpression(ana, str(StringExpressionType.CONCAT, query("self", col("NAME")), string(" Smith"))));
-		assertEquals("-", engine.calculateStringExpression(example.row("PERSON", "eva@um.es"),
-				str(StringExpressionType.CONCAT, query("self", table("LECTURER", null, null), col("OFFICE")), string("-"))));
+		DBElement eva = example.row("PERSON", "eva@um.es");
+		QueryBase noOffice = query("self", table("LECTURER", null, null), col("OFFICE"));
+		assertEquals("-", engine.calculateStringExpression(eva, str(StringExpressionType.CONCAT, noOffice, string("-"))));
+		assertEquals("", engine.calculateStringExpression(eva, str(StringExpressionType.TOUPPERCASE, noOffice, null)));
 		assertEquals("x", engine.calculateStringExpression(ana, str(StringExpressionType.TRIM, string(" x "), null)));
 		assertEquals("ABC", engine.calculateStringExpression(ana, str(StringExpressionType.TOUPPERCASE, string("abc"), null)));
 		assertEquals("abc", engine.calculateStringExpression(ana, str(StringExpressionType.TOLOWERCASE, string("ABC"), null)));
