@@ -1,6 +1,5 @@
 package lordania.bootstrap;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -621,11 +620,8 @@ public class Bootstrap {
 				else if (returnedColumnValue ==(null))
 					eObj.eSet(eStructuralFeature, null);
 				else if (returnedColumnValue.getClass().getName().equals("[B")) {
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					bos.write((byte[]) returnedColumnValue);
-					bos.close();
-					eObj.eSet(eStructuralFeature, stripNonValidXMLCharacters(bos
-							.toString("UTF-8")));
+					eObj.eSet(eStructuralFeature, stripNonValidXMLCharacters(new String(
+							(byte[]) returnedColumnValue, "UTF-8")));
 				}
 				else if ((returnedColumnValue instanceof Boolean) && eStructuralFeature.getEType().getName().equals("EInt")){
 					int value = 0;

@@ -206,10 +206,12 @@ public class DeclarativeQueryEngine extends QueryEngine {
                         // The following column has already been folded into this statement, so the
                         // recursion goes on after it, from the table that column leads to when it
                         // is itself a foreign key.
-                        DBLink nextFK = dbManager.checkMapping(linkFK.getToTable(), queryPart.getNextQuery().getValue());
-                        newTable = (nextFK != null) ? nextFK.getToTable() : linkFK.getToTable();
-                        newColumnIndex = dbManager.getPrimaryKeys(newTable);
                         nextQueryPart = queryPart.getNextQuery().getNextQuery();
+                        if (nextQueryPart != null) {
+                            DBLink nextFK = dbManager.checkMapping(linkFK.getToTable(), queryPart.getNextQuery().getValue());
+                            newTable = (nextFK != null) ? nextFK.getToTable() : linkFK.getToTable();
+                            newColumnIndex = dbManager.getPrimaryKeys(newTable);
+                        }
                     } else {
                         String whereString = columnIndex[0] + "="
                                 + quoteLiteral(valueIndex[0]);

@@ -63,14 +63,8 @@ public class LordaNiaDebugger {
 	 */
 	public static LordaNiaDebugger createInstance() {
 		// The previous instance's writer is closed, and debug.txt is reopened from empty.
-		if (instance != null && instance.fw != null) {
-			try {
-				instance.fw.close();
-			} catch (Exception e) {
-				System.err.println("Debug class error (Closing)");
-				e.printStackTrace();
-			}
-		}
+		if (instance != null)
+			instance.finalizeTrace();
 		instance = new LordaNiaDebugger();
 		return instance;
 	}
@@ -109,7 +103,8 @@ public class LordaNiaDebugger {
 	}
 	
 	public void finalizeTrace() {
-		if (!quiet) {
+		// Closes the writer that the constructor opened, whether or not quiet has changed since.
+		if (fw != null) {
 		try {
 			fw.close();
 		} catch (Exception e) {
