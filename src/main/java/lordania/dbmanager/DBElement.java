@@ -11,8 +11,7 @@ public class DBElement extends ResultElement {
 	public String getValue() {
 		// Returns only the first identifier value, so composite identifiers expose just their
 		// first part here.
-		String result = identifier[0];
-		return result;
+		return identifier[0];
 	}
 
 	public DBElement(String table, String columnIndex, String identifier,

@@ -40,29 +40,29 @@ public abstract class DBManager {
 
 	public abstract String[] getPrimaryKeys(String table);
 
-	public abstract DBLink[] discoverMapping(String definedTableOne,
-			String definedTableTwo);
+	public abstract DBLink[] discoverMapping(String fromTable,
+			String toTable);
 
-	public abstract DBLink checkMapping(String definedTableOne,
-			String definedTableTwo);
+	public abstract DBLink checkMapping(String table,
+			String column);
 
-	public abstract String getDBElementValue(DBElement result);
+	public abstract String getDBElementValue(DBElement dbElement);
 
 	public abstract List<DBElement> getDBElementsFromSQL(SQLQuery sqlQuery);
 
-	public abstract String createSQLStatement(String table, String columnIndex,
-			String valueIndex);
+	public abstract String createSQLStatement(String column, String fromTable,
+			String filter);
 
-	public abstract String createSQLStatement(String table, String columnIndex,
-			String valueIndex, String desiredColum);
+	public abstract String createSQLStatement(String column, String table,
+			String filter, String subquery);
 
-	public abstract String createSQLStatement(String table, String columnIndex);
+	public abstract String createSQLStatement(String pkString, String table);
 
 	public abstract List<DBElement> getDBElementsFromTable(String table,
 			String[] columnIndex, String[] columnValues);
 
-	public abstract boolean containsColumn(String designedTable, String columnName);
+	public abstract boolean containsColumn(String table, String column);
 
-	public abstract List<DBElement> getDBElementsFromLinkedTables(DBElement source,
-			String sourceTable);
+	public abstract List<DBElement> getDBElementsFromLinkedTables(DBElement dbElement,
+			String table);
 }

@@ -130,7 +130,7 @@ public class FirebirdManager extends DBManager
                     for (Constraint constraint : constraints)
                     {
                         //Add PK info
-                        pks.put(constraint.getTable(), (String[]) constraint.getPrimaryKeys().toArray(new String[0]));
+                        pks.put(constraint.getTable(), constraint.getPrimaryKeys().toArray(new String[0]));
 
                         //Add FKs info
                         for (Key key : constraint.getForeignKeys())
@@ -193,11 +193,9 @@ public class FirebirdManager extends DBManager
      */
     public Connection getConnection()
     {
-        // Connection
-        Connection conn;
         // Returns null when the connection fails. Callers then fail at createStatement with a
         // NullPointerException rather than an SQLException.
-        conn = null;
+        Connection conn = null;
         try
         {
             conn = DriverManager.getConnection(conectionString);
@@ -271,14 +269,11 @@ public class FirebirdManager extends DBManager
         List<DBElement> result = new ArrayList<DBElement>();
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         //adjust database and this table: Firebird has no schemas, so a schema prefix is dropped
         String tableName = removeSchema(table);
@@ -303,8 +298,6 @@ public class FirebirdManager extends DBManager
 
             rs = stmt.executeQuery("select " + pkString
                     + " from " + tableName);
-
-            List<String> internalResult = new ArrayList<String>();
 
             //obtain each row we have
             while (rs.next())
@@ -382,14 +375,11 @@ public class FirebirdManager extends DBManager
         List<DBElement> result = new ArrayList<DBElement>();
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         //adjust database and this table
         String tableName = table;
@@ -403,7 +393,7 @@ public class FirebirdManager extends DBManager
             stmt = conn.createStatement();
 
             //firstly we get the columns we will query
-            String pkString = new StringBuilder().append(primaryKeys[0]).toString();
+            String pkString = primaryKeys[0];
             for (int i = 1; i < primaryKeys.length; i++)
             {
                 pkString = pkString + "," + primaryKeys[i];
@@ -422,7 +412,6 @@ public class FirebirdManager extends DBManager
             //Build query
             String query = "select " + pkString + " from " + tableName + whereString;
             rs = stmt.executeQuery(query);
-            List<String> internalResult = new ArrayList<String>();
 
             //obtain each row we have
             while (rs.next())
@@ -489,16 +478,13 @@ public class FirebirdManager extends DBManager
     public String[] getPrimaryKeys(String table)
     {
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
         // Result
-        String[] result = (String[]) null;
+        String[] result = null;
 
         //check whether the PKs of the table are already known
         String[] directResult = pks.get(table);
@@ -582,14 +568,11 @@ public class FirebirdManager extends DBManager
     {
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         try
         {
@@ -678,14 +661,11 @@ public class FirebirdManager extends DBManager
         }
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         //Means we are looking for other Value
         try
@@ -763,17 +743,14 @@ public class FirebirdManager extends DBManager
     @Override
     public DBLink[] discoverMapping(String fromTable, String toTable)
     {
-        DBLink[] result = (DBLink[]) null;
+        DBLink[] result = null;
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         //collect the known FKs that link both tables
         List<DBLink> directResult = new ArrayList<DBLink>();
@@ -907,16 +884,11 @@ public class FirebirdManager extends DBManager
         DBLink result = null;
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
-
-        List<String> internalResult = new ArrayList<String>();
+        Connection conn = null;
 
         //Go through the Fks of the System
         if (this.fks != null)
@@ -1057,7 +1029,7 @@ public class FirebirdManager extends DBManager
      */
     private String[] buildMatchedColumns(DBElement dbElement, DBLink[] link)
     {
-        String[] result = (String[]) null;
+        String[] result = null;
 
         List<String> partialResult = new ArrayList<String>();
 
@@ -1093,7 +1065,7 @@ public class FirebirdManager extends DBManager
      */
     private String[] buildMatchedValues(DBElement dbElement, DBLink[] link)
     {
-        String[] result = (String[]) null;
+        String[] result = null;
 
         List<String> partialResult = new ArrayList<String>();
 
@@ -1134,8 +1106,6 @@ public class FirebirdManager extends DBManager
     @Override
     public List<DBElement> getDBElementsFromSQL(SQLQuery querySQL)
     {
-        String tableName = querySQL.getTable();
-
         // Every query goes through the real-SQL path. The view path is reached only by a direct
         // call.
         return this.getDBElementsFromRealSQL(querySQL);
@@ -1151,14 +1121,11 @@ public class FirebirdManager extends DBManager
         List<DBElement> result = new ArrayList<DBElement>();
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         try
         {
@@ -1169,8 +1136,6 @@ public class FirebirdManager extends DBManager
             String viewQuery = viewsQueries.get(querySQL.getTable());
             // Runs the stored view text as is, without the filters from querySQL.
             rs = stmt.executeQuery(viewQuery);
-
-            List<String> internalResult = new ArrayList<String>();
 
             //obtain each row we have
             while (rs.next())
@@ -1286,14 +1251,11 @@ public class FirebirdManager extends DBManager
         String tableName = querySQL.getTable();
 
         // SQL Statement
-        Statement stmt;
-        stmt = null;
+        Statement stmt = null;
         // Resultset for the DataBase
-        ResultSet rs;
-        rs = null;
+        ResultSet rs = null;
         // Connection
-        Connection conn;
-        conn = null;
+        Connection conn = null;
 
         try
         {
@@ -1302,8 +1264,6 @@ public class FirebirdManager extends DBManager
             
             //firstly we get the columns we will query
             rs = stmt.executeQuery(fixGroup(querySQL.getSQLquery()));
-
-            List<String> internalResult = new ArrayList<String>();
 
             //obtain each row we have
             while (rs.next())
@@ -1644,9 +1604,6 @@ public class FirebirdManager extends DBManager
             {
                 column += "," + splitPkStrings[i];
             }
-        } else
-        {
-            column = column;
         }
 
         // For a view, fromTable is the aliased derived table built above. Otherwise it is the

@@ -76,7 +76,7 @@ public class MySQLManager extends DBManager {
 				for (Constraint constraint : constraints) {
 					// When two constraints name the same table, the later one overwrites the
 					// earlier primary key entry.
-					this.pks.put(constraint.getTable(), (String[]) constraint.getPrimaryKeys().toArray(new String[0]));
+					this.pks.put(constraint.getTable(), constraint.getPrimaryKeys().toArray(new String[0]));
 					for (Key key : constraint.getForeignKeys()) {
 						sizeFks++;
 						keys.add(key);
@@ -472,8 +472,6 @@ public class MySQLManager extends DBManager {
 	        }
 	        
 	        rs = stmt.executeQuery("select "+ pkString + " from " + tableName);
-
-	        List<String> rsPKs = new ArrayList<String>();
 	        while (rs.next()) {
 	        	String[] primaryValues = new String[primaryKeys.length];
 	        	for(int i=0; i<primaryKeys.length; i++) {
@@ -543,8 +541,6 @@ public class MySQLManager extends DBManager {
 	        	pstmt.setString(i+1, indexvalue[i]);
 	        }
 	        rs = pstmt.executeQuery();
-
-	        List<String> rsPKs = new ArrayList<String>();
 	        while (rs.next()) {
 	        	String[] primaryValues = new String[primaryKeys.length];
 	        	for(int i=0; i<primaryKeys.length; i++) {
@@ -984,7 +980,6 @@ public class MySQLManager extends DBManager {
 	// Views are already translated into subqueries by createSQLStatement
 	@Override
 	public List<DBElement> getDBElementsFromSQL(SQLQuery querySQL) {
-		querySQL.getTable();
 		return getDBElementsFromRealSQL(querySQL);
 	}
 	
@@ -998,8 +993,6 @@ public class MySQLManager extends DBManager {
 	        stmt = conn.createStatement();			
 	        String viewQuery = this.viewsQueries.get(querySQL.getTable());	        
 	        rs = stmt.executeQuery(viewQuery);
-
-	        List<String> rsPKs = new ArrayList<String>();
 	        while (rs.next()) {
 	        	String[] columns = new String[querySQL.getColumnIndex().length];
 	        	for (int i=0; i<querySQL.getColumnIndex().length; i++) {
@@ -1086,8 +1079,6 @@ public class MySQLManager extends DBManager {
 		    conn = this.getConnection(); 
 	        stmt = conn.createStatement();			
 	        rs = stmt.executeQuery(querySQL.getSQLquery());
-
-	        List<String> rsPKs = new ArrayList<String>();
 	        while (rs.next()) {
 	        	String[] columns = new String[querySQL.getColumnIndex().length];
 	        	for (int i=0; i<querySQL.getColumnIndex().length; i++) {
