@@ -39,8 +39,8 @@ public class Bootstrap {
 	private String password;
 	private Connection conn;
 	
-	private EcoreFactory _coreFactory;
-	private EcorePackage _corePackage;
+	private EcoreFactory ecoreFactory;
+	private EcorePackage ecorePackage;
 	private EPackage ePackage;
 	private EClass eClass;
 	private EAttribute eAttribute;
@@ -73,8 +73,8 @@ public class Bootstrap {
 	}
 
 	public Bootstrap(String host, String database, String user, String password) {
-		_coreFactory = EcoreFactory.eINSTANCE;
-		_corePackage = EcorePackage.eINSTANCE;
+		ecoreFactory = EcoreFactory.eINSTANCE;
+		ecorePackage = EcorePackage.eINSTANCE;
 		this.host = host;
 		this.databaseSchema = database;
 		this.user = user;
@@ -134,8 +134,7 @@ public class Bootstrap {
 		try {
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
 			
-			String url = new StringBuilder("jdbc:mysql://").append(host)
-					.append("/information_schema").toString();
+			String url = "jdbc:mysql://" + host + "/information_schema";
 			conn = DriverManager.getConnection(url, user, password);
 
 			PreparedStatement st;
@@ -238,14 +237,14 @@ public class Bootstrap {
 					Table toTable1 = tableName2TableHashMap.get(oneDbTable.getForeignKey().get(0).getToTable());
 					Table toTable2 = tableName2TableHashMap.get(oneDbTable.getForeignKey().get(1).getToTable());
 					// 2. holder tables get a new column named with refs to pk's of both tables
-					String newColumnName1 = new StringBuilder("ref_").append(toTable1.getName()).
-							append(".").append(oneDbTable.getPrimaryKey().get(0).getName()).
-							append("_").append(toTable2.getName()).
-							append(".").append(toTable2.getPrimaryKey().get(0).getName()).toString();
-					String newColumnName2 = new StringBuilder("ref_").append(toTable2.getName()).
-							append(".").append(oneDbTable.getPrimaryKey().get(1).getName()).
-							append("_").append(toTable1.getName()).
-							append(".").append(toTable1.getPrimaryKey().get(0).getName()).toString();
+					String newColumnName1 = "ref_" + toTable1.getName() +
+							"." + oneDbTable.getPrimaryKey().get(0).getName() +
+							"_" + toTable2.getName() +
+							"." + toTable2.getPrimaryKey().get(0).getName();
+					String newColumnName2 = "ref_" + toTable2.getName() +
+							"." + oneDbTable.getPrimaryKey().get(1).getName() +
+							"_" + toTable1.getName() +
+							"." + toTable1.getPrimaryKey().get(0).getName();
 					// 3. create a new column with the name of the new attribute
 					toTable1.getColumns().put(newColumnName1, new Column(toTable1.getName(),newColumnName1,toTable2.getName()));
 					toTable2.getColumns().put(newColumnName2, new Column(toTable2.getName(),newColumnName2,toTable1.getName()));
@@ -262,7 +261,7 @@ public class Bootstrap {
 					// if the right primary key has been selected for the name new attribute , if not, use next one
 					if (sourceColumn.getName().equals(oneDbTable.getForeignKey().get(0).getFromColumn().getName()))
 						sourceColumn = oneDbTable.getPrimaryKey().get(1);
-					Column newColumn = new Column(toTable.getName(),new StringBuilder("multi_").append(sourceColumn.getName()).toString(),sourceColumn.getType());
+					Column newColumn = new Column(toTable.getName(),"multi_" + sourceColumn.getName(),sourceColumn.getType());
 					toTable.getColumns().put(newColumn.getName(), newColumn);
 					// will avoid creation of new columns on table data structures and create EAttributes instead
 					newAttributesHashMap.put(newColumn.getName(),new DBLink(toTable.getName(),newColumn,oneDbTable.getName(),sourceColumn));
@@ -280,10 +279,10 @@ public class Bootstrap {
 						// call throws NullPointerException.
 						if (!allColumnsPK(toTable)) { 
 							// referenced table is not made of primary key columns only, new column in table
-							String newColumnName = new StringBuilder("ref_").append(itFK.getFromTable())
-							.append(".").append(itFK.getFromColumn().getName())
-							.append("_").append(itFK.getToTable())
-							.append(".").append(itFK.getToColumn().getName()).toString();
+							String newColumnName = "ref_" + itFK.getFromTable() +
+							"." + itFK.getFromColumn().getName() +
+							"_" + itFK.getToTable() +
+							"." + itFK.getToColumn().getName();
 							Column newColumn = new Column(oneDbTable.getName(),newColumnName,itFK.getToTable());
 							oneDbTable.getColumns().put(newColumn.getName(), newColumn);
 							newReferencesHashMap.put(newColumnName, itFK);
@@ -308,7 +307,7 @@ public class Bootstrap {
 		Iterator<Table> itDbTable = tableName2TableHashMap.values().iterator();
 		while (itDbTable.hasNext()) {
 			Table currentTab = itDbTable.next();
-			eClass = _coreFactory.createEClass();
+			eClass = ecoreFactory.createEClass();
 			eClass.setName(currentTab.getName());
 			table2EClassHashMap.put(currentTab, eClass);
 		}
@@ -317,36 +316,36 @@ public class Bootstrap {
 	private void createMetaModelAttributes(Table currentTab) {
 		// Association of types to EType
 		// Class datatypes to EDatatypes mapping
-		typeETypesHashMap.put("datetime", _corePackage.getEDate());
-		typeETypesHashMap.put("timestamp", _corePackage.getEDate());
-		typeETypesHashMap.put("date", _corePackage.getEDate());
-		typeETypesHashMap.put("time", _corePackage.getEDate());
-		typeETypesHashMap.put("smallint", _corePackage.getEInt());
-		typeETypesHashMap.put("tinyint", _corePackage.getEInt());
+		typeETypesHashMap.put("datetime", ecorePackage.getEDate());
+		typeETypesHashMap.put("timestamp", ecorePackage.getEDate());
+		typeETypesHashMap.put("date", ecorePackage.getEDate());
+		typeETypesHashMap.put("time", ecorePackage.getEDate());
+		typeETypesHashMap.put("smallint", ecorePackage.getEInt());
+		typeETypesHashMap.put("tinyint", ecorePackage.getEInt());
 		// "int" maps to ELong while "integer" maps to EInt. createObject converts driver Integers
 		// for the ELong case.
-		typeETypesHashMap.put("int", _corePackage.getELong());
-		typeETypesHashMap.put("integer", _corePackage.getEInt());
-		typeETypesHashMap.put("bigint", _corePackage.getEBigInteger());
-		typeETypesHashMap.put("float", _corePackage.getEFloat());
-		typeETypesHashMap.put("double", _corePackage.getEDouble());
-		typeETypesHashMap.put("decimal", _corePackage.getEBigDecimal());
-		typeETypesHashMap.put("varchar", _corePackage.getEString());
-		typeETypesHashMap.put("char", _corePackage.getEString());
-		typeETypesHashMap.put("mediumtext", _corePackage.getEString());
-		typeETypesHashMap.put("tinytext", _corePackage.getEString());
-		typeETypesHashMap.put("text", _corePackage.getEString());
-		typeETypesHashMap.put("varbinary", _corePackage.getEString());
-		typeETypesHashMap.put("binary", _corePackage.getEString());
-		typeETypesHashMap.put("blob", _corePackage.getEString());
-		typeETypesHashMap.put("tinyblob", _corePackage.getEString());
-		typeETypesHashMap.put("longblob", _corePackage.getEString());
-		typeETypesHashMap.put("mediumblob", _corePackage.getEString());
-		typeETypesHashMap.put("bit", _corePackage.getEString());
-		typeETypesHashMap.put("enum", _corePackage.getEString());
-		typeETypesHashMap.put("set", _corePackage.getEString());
-		typeETypesHashMap.put("varchar", _corePackage.getEString());
-		typeETypesHashMap.put("longtext", _corePackage.getEString());
+		typeETypesHashMap.put("int", ecorePackage.getELong());
+		typeETypesHashMap.put("integer", ecorePackage.getEInt());
+		typeETypesHashMap.put("bigint", ecorePackage.getEBigInteger());
+		typeETypesHashMap.put("float", ecorePackage.getEFloat());
+		typeETypesHashMap.put("double", ecorePackage.getEDouble());
+		typeETypesHashMap.put("decimal", ecorePackage.getEBigDecimal());
+		typeETypesHashMap.put("varchar", ecorePackage.getEString());
+		typeETypesHashMap.put("char", ecorePackage.getEString());
+		typeETypesHashMap.put("mediumtext", ecorePackage.getEString());
+		typeETypesHashMap.put("tinytext", ecorePackage.getEString());
+		typeETypesHashMap.put("text", ecorePackage.getEString());
+		typeETypesHashMap.put("varbinary", ecorePackage.getEString());
+		typeETypesHashMap.put("binary", ecorePackage.getEString());
+		typeETypesHashMap.put("blob", ecorePackage.getEString());
+		typeETypesHashMap.put("tinyblob", ecorePackage.getEString());
+		typeETypesHashMap.put("longblob", ecorePackage.getEString());
+		typeETypesHashMap.put("mediumblob", ecorePackage.getEString());
+		typeETypesHashMap.put("bit", ecorePackage.getEString());
+		typeETypesHashMap.put("enum", ecorePackage.getEString());
+		typeETypesHashMap.put("set", ecorePackage.getEString());
+		typeETypesHashMap.put("varchar", ecorePackage.getEString());
+		typeETypesHashMap.put("longtext", ecorePackage.getEString());
 			
 		eClass = table2EClassHashMap.get(currentTab);
 		// Non-association columns get recognized by references as a NewColumn included in source table (new columns cannot be recognized
@@ -358,7 +357,7 @@ public class Bootstrap {
 			String currentColumn = oneDbColumn.getName();
 			if (currentColumn.startsWith("ref_")) {
 				// create ReferenceEClass (0..*)				
-				eReference = _coreFactory.createEReference();
+				eReference = ecoreFactory.createEReference();
 				eReference.setName(currentColumn);
 				// The target EClass is looked up by table name. If that table was removed as a
 				// join table, the lookup gives null and the reference has no type.
@@ -370,7 +369,7 @@ public class Bootstrap {
 			} else {
 				// non-association columns are added directly from DBTABLE to new ecoreEATTRIBUTES
 				// create EAttribute
-				eAttribute = _coreFactory.createEAttribute();
+				eAttribute = ecoreFactory.createEAttribute();
 				eAttribute.setName(currentColumn);			
 				// SQL types missing from the map leave the attribute untyped, with a null EType.
 				eAttribute.setEType(typeETypesHashMap.get(oneDbColumn.getType()));
@@ -417,10 +416,10 @@ public class Bootstrap {
 	}
 
 	public void createDynamicEPackage() {
-		ePackage = _coreFactory.createEPackage();
+		ePackage = ecoreFactory.createEPackage();
 		ePackage.setName(databaseSchema);
 		ePackage.setNsPrefix(databaseSchema);
-		ePackage.setNsURI(new StringBuilder("http:///onekin.lordania.").append(databaseSchema).append(".ecore").toString());
+		ePackage.setNsURI("http:///onekin.lordania." + databaseSchema + ".ecore");
 	}
 	
 	public void createDynamicInstances() {
@@ -445,13 +444,9 @@ public class Bootstrap {
 		        while (itDbColumn.hasNext()) {
 		        	oneDbColumn = itDbColumn.next();
 		        	columnTypeHashMap.put(oneDbColumn.getName(),oneDbColumn.getType());
-		        	if (!oneDbColumn.getName().startsWith("ref_")) {
-		        		if (oneDbColumn.getName().startsWith("multi_")) {
-		        		}
-		        	}
 		        }
-		        ResultSet rsDynamic = st.executeQuery(new StringBuilder("SELECT * FROM ").
-		        		append(databaseSchema).append(".").append(oneDbTable.getName()).toString());
+		        ResultSet rsDynamic = st.executeQuery("SELECT * FROM " +
+		        		databaseSchema + "." + oneDbTable.getName());
 		        String tableKey = "";
 		        // A table with no primary key is keyed by its first column in HashMap order.
 		        // Duplicate values in that column make rows collide on one cache key. A null key
@@ -467,12 +462,12 @@ public class Bootstrap {
 		        	// This re-put stores the same object that createObject or preCreateObject
 		        	// already registered under this key. A row first reached through a reference
 		        	// from another table is therefore reused, not duplicated.
-		        	tableEObjectsHashMap.get(oneDbTable.getName()).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(keyValue(rsDynamic, oneDbTable, tableKey)).toString(),eo);
+		        	tableEObjectsHashMap.get(oneDbTable.getName()).put(oneDbTable.getName() + keyValue(rsDynamic, oneDbTable, tableKey),eo);
 		        }
 		        rsDynamic.close();
 		        System.out.println();
 		        st.close();
-		        System.out.println(new StringBuilder("Table '").append(oneDbTable.getName()).append("' created").toString());
+		        System.out.println("Table '" + oneDbTable.getName() + "' created");
 			}
 	    } catch (SQLException ex) {
 	        System.err.println(ex.getMessage());
@@ -489,10 +484,10 @@ public class Bootstrap {
         // "post" with key 12 gives "post12". A row already registered under that key is returned
         // instead of building a second EObject, so rows reached through several references share
         // one instance.
-        if (tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey)).toString())==null)
+        if (tableEObjectsHashMap.get(table).get(table + keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey))==null)
 			return createObject(rsDynamic, table);
 		else
-			return tableEObjectsHashMap.get(table).get(new StringBuilder(String.valueOf(table)).append(keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey)).toString());
+			return tableEObjectsHashMap.get(table).get(table + keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey));
 	}
 
 	/**
@@ -522,7 +517,7 @@ public class Bootstrap {
 		// The object is registered before its features are filled. When a reference loops back to
 		// this same row, preCreateObject finds it here and does not recurse again. This order must
 		// come before the feature loop.
-		tableEObjectsHashMap.get(table).put(new StringBuilder(String.valueOf(oneDbTable.getName())).append(keyValue(rsDynamic, oneDbTable, tableKey)).toString(),eObj);
+		tableEObjectsHashMap.get(table).put(oneDbTable.getName() + keyValue(rsDynamic, oneDbTable, tableKey),eObj);
 		// Iterate over each column, creating attributes and associations
 		Iterator<EStructuralFeature> itEStructuralFeature = tableEStructuralFHashTable.get(oneDbTable).values().iterator();
 		while (itEStructuralFeature.hasNext()) {
@@ -532,9 +527,9 @@ public class Bootstrap {
 				// The to-table of a multi_ link is the removed join table. Its single foreign key
 				// gives the column to filter on and the parent column value to match.
 				DBLink foreignKey = removedTablesHashMap.get(multiValuedSource.getToTable()).getForeignKey().get(0);
-				PreparedStatement psMultivalued = conn.prepareStatement(new StringBuilder("SELECT `").append(multiValuedSource.getToColumn().getName()).
-						append("` FROM ").append(databaseSchema).append(".").append(multiValuedSource.getToTable()).
-						append(" WHERE ").append(foreignKey.getFromColumn().getName()).append("=?").toString());
+				PreparedStatement psMultivalued = conn.prepareStatement("SELECT `" + multiValuedSource.getToColumn().getName() +
+						"` FROM " + databaseSchema + "." + multiValuedSource.getToTable() +
+						" WHERE " + foreignKey.getFromColumn().getName() + "=?");
 				psMultivalued.setString(1, String.valueOf(rsDynamic.getObject(foreignKey.getToColumn().getName())));
 				ResultSet rsMultivalued = psMultivalued.executeQuery();
 				while (rsMultivalued.next()) {
@@ -567,10 +562,9 @@ public class Bootstrap {
 				// With no partner link, the referenced table is queried directly on the target
 				// column, using this row's value of the source column.
 				if (eRef2==null) { // null means external multiplicity 0:N
-					psReferenced = conn.prepareStatement(new StringBuilder("SELECT * FROM ").
-							append(databaseSchema).append(".").append(eRef.getToTable()).
-							append(" as t1").append(" WHERE ").
-							append("t1.`").append(eRef.getToColumn().getName()).append("`=?").toString());
+					psReferenced = conn.prepareStatement("SELECT * FROM " +
+							databaseSchema + "." + eRef.getToTable() +
+							" as t1 WHERE t1.`" + eRef.getToColumn().getName() + "`=?");
 					psReferenced.setString(1, String.valueOf(rsDynamic.getObject(eRef.getFromColumn().getName())));
 					rsReferenced = psReferenced.executeQuery();
 					// Get referenced objects generating singleton singleton into each table structure
@@ -581,10 +575,10 @@ public class Bootstrap {
 					// With a partner link, the first query reads the partner foreign-key column
 					// from the join table. A second query per result then loads the far table's
 					// rows.
-					psReferenced = conn.prepareStatement(new StringBuilder("SELECT `").
-							append(eRef2.getFromColumn().getName()).append("` FROM ").
-							append(databaseSchema).append(".").append(eRef.getFromTable()).
-							append(" WHERE `").append(eRef.getFromColumn().getName()).append("`=?").toString());
+					psReferenced = conn.prepareStatement("SELECT `" +
+							eRef2.getFromColumn().getName() + "` FROM " +
+							databaseSchema + "." + eRef.getFromTable() +
+							" WHERE `" + eRef.getFromColumn().getName() + "`=?");
 					// This uses the first primary-key column of the current table as the join
 					// value. It needs a non-empty primary key; an empty list throws
 					// IndexOutOfBoundsException.
@@ -592,9 +586,9 @@ public class Bootstrap {
 					rsReferenced = psReferenced.executeQuery();
 					// Get referenced 1:N objects generating singleton singleton into each table structure
 					while (rsReferenced.next()) {
-						PreparedStatement psNewDynamic = conn.prepareStatement(new StringBuilder("SELECT * FROM ").
-								append(databaseSchema).append(".").append(eRef2.getToTable()).append(" WHERE `").
-								append(eRef2.getToColumn().getName()).append("`=?").toString());
+						PreparedStatement psNewDynamic = conn.prepareStatement("SELECT * FROM " +
+								databaseSchema + "." + eRef2.getToTable() + " WHERE `" +
+								eRef2.getToColumn().getName() + "`=?");
 						psNewDynamic.setString(1, (rsReferenced.getObject(eRef2.getFromColumn().getName())).toString());
 						ResultSet newRsDynamic = psNewDynamic.executeQuery();
 						while (newRsDynamic.next()) {
@@ -659,7 +653,7 @@ public class Bootstrap {
 		return out.toString();
 	}
 
-	public void serializeMetaModel(EPackage _corePackage) {
+	public void serializeMetaModel(EPackage metaModel) {
 		// I. Create a resource set.
 		ResourceSet resourceSet = new ResourceSetImpl();
 
@@ -669,7 +663,7 @@ public class Bootstrap {
 
 		// III. Create a resource for this file.  ecore
 		Resource resource = resourceSet.createResource(URI.createURI("./bootstrap/"+databaseSchema+".ecore")); 
-		resource.getContents().add(_corePackage);
+		resource.getContents().add(metaModel);
 
 		// Serialize the EPackage
 		try {
@@ -690,8 +684,8 @@ public class Bootstrap {
 		Resource resource = resourceSet.createResource(fileURI);
 		Iterator<EObject> itEObject = listEObject.iterator();	
 		while (itEObject.hasNext()) {
-			EObject o1 = itEObject.next();
-			resource.getContents().add(o1);
+			EObject eObject = itEObject.next();
+			resource.getContents().add(eObject);
 		}
 		try {
 			resource.save(null);
