@@ -38,7 +38,7 @@ public class ToXML {
 		eRegExt.put("ecore", new EcoreResourceFactoryImpl());
 		
 		// Register Lordania Package
-		EPackage lordaniaPack = CorePackageImpl.eINSTANCE;;
+		EPackage lordaniaPack = CorePackageImpl.eINSTANCE;
 		EPackage lordaniaQuery = QueryPackageImpl.eINSTANCE;
 		EPackage lordaniaExpr = ExpressionPackageImpl.eINSTANCE;
 		
@@ -46,8 +46,8 @@ public class ToXML {
 		// resolve to the generated Java packages.
 		Map<String, Object> ePackRegExt = rsLoad.getPackageRegistry();
 		ePackRegExt.put(CorePackageImpl.eNS_URI, lordaniaPack);
-		ePackRegExt.put("http://www.modelum.es/lordania/query", lordaniaQuery);
-		ePackRegExt.put("http://www.modelum.es/lordania/expression", lordaniaExpr);
+		ePackRegExt.put(QueryPackageImpl.eNS_URI, lordaniaQuery);
+		ePackRegExt.put(ExpressionPackageImpl.eNS_URI, lordaniaExpr);
 		
 		// Resource loading
 		Resource resLoad = rsLoad.getResource(

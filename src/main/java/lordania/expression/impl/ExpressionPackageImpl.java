@@ -66,7 +66,7 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 	 * @see #init()
 	 */
 	private ExpressionPackageImpl() {
-		super("http://www.modelum.es/lordania/expression", ExpressionFactory.eINSTANCE);
+		super(eNS_URI, ExpressionFactory.eINSTANCE);
 	}
 
 	private static boolean isInited = false;
@@ -86,12 +86,12 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 		// Once the flag is set, every later call hands back whatever the registry holds under this
 		// namespace URI, so init() does real work only the first time it runs.
 		if (isInited)
-			return (ExpressionPackage)EPackage.Registry.INSTANCE.getEPackage("http://www.modelum.es/lordania/expression");
+			return (ExpressionPackage)EPackage.Registry.INSTANCE.getEPackage(eNS_URI);
 
 		// Obtain or create and register package
 		ExpressionPackageImpl theExpressionPackage = (ExpressionPackageImpl)(EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/expression") instanceof ExpressionPackageImpl ? (ExpressionPackageImpl)EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/expression") : new ExpressionPackageImpl());
+				.getEPackage(eNS_URI) instanceof ExpressionPackageImpl ? (ExpressionPackageImpl)EPackage.Registry.INSTANCE
+				.getEPackage(eNS_URI) : new ExpressionPackageImpl());
 
 		// The flag is raised before the dependent packages are touched, so if one of them calls
 		// back into init() while it is being set up, that call returns the registered package and
@@ -100,13 +100,13 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 
 		// Initialize simple dependencies
 		CorePackageImpl theCorePackage = (CorePackageImpl)(EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/core") instanceof CorePackageImpl ? EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/core") : CorePackage.eINSTANCE);
+				.getEPackage(CorePackage.eNS_URI) instanceof CorePackageImpl ? EPackage.Registry.INSTANCE
+				.getEPackage(CorePackage.eNS_URI) : CorePackage.eINSTANCE);
 		// Core and query are fetched the same way as this package: the registered instance is
 		// reused if it has the right implementation class, otherwise the static eINSTANCE is used.
 		QueryPackageImpl theQueryPackage = (QueryPackageImpl)(EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/query") instanceof QueryPackageImpl ? EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/query") : QueryPackage.eINSTANCE);
+				.getEPackage(QueryPackage.eNS_URI) instanceof QueryPackageImpl ? EPackage.Registry.INSTANCE
+				.getEPackage(QueryPackage.eNS_URI) : QueryPackage.eINSTANCE);
 
 		// Create package meta-data objects
 		theExpressionPackage.createPackageContents();
@@ -311,52 +311,51 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 		isCreated = true;
 
 		// Create classes and their features
-		expressionEClass = createEClass(0);
+		expressionEClass = createEClass(EXPRESSION);
 
 		// Each class id passed to createEClass is its slot in this package's classifier list, and
 		// the enum ids carry on after the classes (9 to 11). Inserting a class in the middle moves
 		// every id that follows it.
-		arithmeticExpressionEClass = createEClass(1);
-		createEReference(arithmeticExpressionEClass, 0);
+		arithmeticExpressionEClass = createEClass(ARITHMETIC_EXPRESSION);
+		createEReference(arithmeticExpressionEClass, ARITHMETIC_EXPRESSION__LEFT_OPERAND);
 		// The attribute sits between the two references, so the type feature of every binary
-		// expression has id 1. FilterExpressionImpl uses id 1 in its eGet, eSet, eUnset and eIsSet
-		// switches for this reason.
-		createEAttribute(arithmeticExpressionEClass, 1);
-		createEReference(arithmeticExpressionEClass, 2);
+		// expression has id 1.
+		createEAttribute(arithmeticExpressionEClass, ARITHMETIC_EXPRESSION__TYPE);
+		createEReference(arithmeticExpressionEClass, ARITHMETIC_EXPRESSION__RIGHT_OPERAND);
 
-		booleanExpressionEClass = createEClass(2);
-		createEReference(booleanExpressionEClass, 0);
-		createEAttribute(booleanExpressionEClass, 1);
-		createEReference(booleanExpressionEClass, 2);
+		booleanExpressionEClass = createEClass(BOOLEAN_EXPRESSION);
+		createEReference(booleanExpressionEClass, BOOLEAN_EXPRESSION__LEFT_OPERAND);
+		createEAttribute(booleanExpressionEClass, BOOLEAN_EXPRESSION__TYPE);
+		createEReference(booleanExpressionEClass, BOOLEAN_EXPRESSION__RIGHT_OPERAND);
 
-		filterExpressionEClass = createEClass(3);
-		createEReference(filterExpressionEClass, 0);
-		createEAttribute(filterExpressionEClass, 1);
-		createEReference(filterExpressionEClass, 2);
+		filterExpressionEClass = createEClass(FILTER_EXPRESSION);
+		createEReference(filterExpressionEClass, FILTER_EXPRESSION__LEFT_OPERAND);
+		createEAttribute(filterExpressionEClass, FILTER_EXPRESSION__TYPE);
+		createEReference(filterExpressionEClass, FILTER_EXPRESSION__RIGHT_OPERAND);
 
-		stringExpressionEClass = createEClass(4);
-		createEReference(stringExpressionEClass, 0);
-		createEAttribute(stringExpressionEClass, 1);
-		createEReference(stringExpressionEClass, 2);
+		stringExpressionEClass = createEClass(STRING_EXPRESSION);
+		createEReference(stringExpressionEClass, STRING_EXPRESSION__LEFT_OPERAND);
+		createEAttribute(stringExpressionEClass, STRING_EXPRESSION__TYPE);
+		createEReference(stringExpressionEClass, STRING_EXPRESSION__RIGHT_OPERAND);
 
-		stringElementEClass = createEClass(5);
+		stringElementEClass = createEClass(STRING_ELEMENT);
 
-		intElementEClass = createEClass(6);
+		intElementEClass = createEClass(INT_ELEMENT);
 
 		// BoolElement inherits the left operand, type and right operand from BooleanExpression as
 		// ids 0 to 2, so its own value feature gets id 3.
-		boolElementEClass = createEClass(7);
+		boolElementEClass = createEClass(BOOL_ELEMENT);
 		// Follows the three features inherited from BooleanExpression
-		createEAttribute(boolElementEClass, 3);
+		createEAttribute(boolElementEClass, BOOL_ELEMENT__VALUE);
 
 		// Every class that extends ValuedElement inherits this single string feature at id 0.
-		valuedElementEClass = createEClass(8);
-		createEAttribute(valuedElementEClass, 0);
+		valuedElementEClass = createEClass(VALUED_ELEMENT);
+		createEAttribute(valuedElementEClass, VALUED_ELEMENT__VALUE);
 
 		// Create enums
-		arithmeticExpressionTypeEEnum = createEEnum(9);
-		booleanExpressionTypeEEnum = createEEnum(10);
-		stringExpressionTypeEEnum = createEEnum(11);
+		arithmeticExpressionTypeEEnum = createEEnum(ARITHMETIC_EXPRESSION_TYPE);
+		booleanExpressionTypeEEnum = createEEnum(BOOLEAN_EXPRESSION_TYPE);
+		stringExpressionTypeEEnum = createEEnum(STRING_EXPRESSION_TYPE);
 	}
 
 	private boolean isInitialized = false;
@@ -373,9 +372,9 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 		isInitialized = true;
 
 		// Initialize package
-		setName("expression");
-		setNsPrefix("expression");
-		setNsURI("http://www.modelum.es/lordania/expression");
+		setName(eNAME);
+		setNsPrefix(eNS_PREFIX);
+		setNsURI(eNS_URI);
 
 		// Add supertypes to classes
 		arithmeticExpressionEClass.getESuperTypes().add(this.getExpression());
@@ -461,7 +460,7 @@ public class ExpressionPackageImpl extends EPackageImpl implements ExpressionPac
 		addEEnumLiteral(stringExpressionTypeEEnum, StringExpressionType.SUBSTRING);
 
 		// Create resource
-		createResource("http://www.modelum.es/lordania/expression");
+		createResource(eNS_URI);
 	}
 
 } //ExpressionPackageImpl

@@ -64,7 +64,7 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 	}
 
 	/**
-	 * Sets the field and queues a SET event for feature 0, but does not update the operand's
+	 * Sets the field and queues a SET event for the left operand, but does not update the operand's
 	 * container. setLeftOperand and eInverseRemove take care of the container.
 	 */
 	public NotificationChain basicSetLeftOperand(
@@ -73,8 +73,7 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 		Expression oldLeftOperand = leftOperand;
 		leftOperand = newLeftOperand;
 		if (eNotificationRequired()) {
-			// Feature id 0 matches index 0 of FilterExpression in ExpressionPackageImpl.
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldLeftOperand, newLeftOperand);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND, oldLeftOperand, newLeftOperand);
 			// A null chain means this is the first event, so the notification starts a new chain;
 			// otherwise it is added to the chain the caller passed in.
 			if (msgs == null) {
@@ -93,14 +92,14 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 		if (newLeftOperand != leftOperand) {
 			NotificationChain msgs = null;
 			if (leftOperand != null)
-				msgs = ((InternalEObject)leftOperand).eInverseRemove(this, EOPPOSITE_FEATURE_BASE, null, msgs);
+				msgs = ((InternalEObject)leftOperand).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND, null, msgs);
 			if (newLeftOperand != null)
-				msgs = ((InternalEObject)newLeftOperand).eInverseAdd(this, EOPPOSITE_FEATURE_BASE, null, msgs);
+				msgs = ((InternalEObject)newLeftOperand).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND, null, msgs);
 			msgs = basicSetLeftOperand(newLeftOperand, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, newLeftOperand, newLeftOperand));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND, newLeftOperand, newLeftOperand));
 	}
 
 	@Override
@@ -114,7 +113,7 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 		// A null argument resets the type to AND, so the type field never holds null.
 		type = newType == null ? TYPE_EDEFAULT : newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExpressionPackage.FILTER_EXPRESSION__TYPE, oldType, type));
 	}
 
 	@Override
@@ -128,7 +127,7 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 		Expression oldRightOperand = rightOperand;
 		rightOperand = newRightOperand;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldRightOperand, newRightOperand);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND, oldRightOperand, newRightOperand);
 			if (msgs == null) {
 				msgs = notification;
 			} else {
@@ -143,24 +142,24 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 		if (newRightOperand != rightOperand) {
 			NotificationChain msgs = null;
 			if (rightOperand != null)
-				msgs = ((InternalEObject)rightOperand).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)rightOperand).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND, null, msgs);
 			if (newRightOperand != null)
-				msgs = ((InternalEObject)newRightOperand).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)newRightOperand).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND, null, msgs);
 			msgs = basicSetRightOperand(newRightOperand, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newRightOperand, newRightOperand));
+			eNotify(new ENotificationImpl(this, Notification.SET, ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND, newRightOperand, newRightOperand));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND:
 				// Called when a child leaves this container. The field is cleared without sending
 				// the child another inverse call.
 				return basicSetLeftOperand(null, msgs);
-			case 2:
+			case ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND:
 				return basicSetRightOperand(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -169,11 +168,11 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND:
 				return getLeftOperand();
-			case 1:
+			case ExpressionPackage.FILTER_EXPRESSION__TYPE:
 				return getType();
-			case 2:
+			case ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND:
 				return getRightOperand();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -182,13 +181,13 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND:
 				setLeftOperand((Expression)newValue);
 				return;
-			case 1:
+			case ExpressionPackage.FILTER_EXPRESSION__TYPE:
 				setType((BooleanExpressionType)newValue);
 				return;
-			case 2:
+			case ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND:
 				setRightOperand((Expression)newValue);
 				return;
 		}
@@ -198,13 +197,13 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND:
 				setLeftOperand((Expression)null);
 				return;
-			case 1:
+			case ExpressionPackage.FILTER_EXPRESSION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 2:
+			case ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND:
 				setRightOperand((Expression)null);
 				return;
 		}
@@ -214,13 +213,13 @@ public class FilterExpressionImpl extends ExpressionImpl implements FilterExpres
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ExpressionPackage.FILTER_EXPRESSION__LEFT_OPERAND:
 				return leftOperand != null;
-			case 1:
+			case ExpressionPackage.FILTER_EXPRESSION__TYPE:
 				// The check compares references, which works because enum literals are singletons.
 				// A type explicitly set to AND counts as not set.
 				return type != TYPE_EDEFAULT;
-			case 2:
+			case ExpressionPackage.FILTER_EXPRESSION__RIGHT_OPERAND:
 				return rightOperand != null;
 		}
 		return super.eIsSet(featureID);

@@ -24,7 +24,7 @@ public class QueryFactoryImpl extends EFactoryImpl implements QueryFactory {
 	public static QueryFactory init() {
 		try {
 			QueryFactory theQueryFactory = (QueryFactory) EPackage.Registry.INSTANCE
-					.getEFactory("http://www.modelum.es/lordania/query");
+					.getEFactory(QueryPackage.eNS_URI);
 			if (theQueryFactory != null)
 				return theQueryFactory;
 		} catch (Exception exception) {

@@ -59,13 +59,13 @@ public class QueryPackageImpl extends EPackageImpl implements QueryPackage {
 		// Core and expression packages are made or fetched here so all three are built together,
 		// since this package uses expression types.
 		CorePackageImpl theCorePackage = (CorePackageImpl) (EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/core") instanceof CorePackageImpl
-						? EPackage.Registry.INSTANCE.getEPackage("http://www.modelum.es/lordania/core")
+				.getEPackage(CorePackage.eNS_URI) instanceof CorePackageImpl
+						? EPackage.Registry.INSTANCE.getEPackage(CorePackage.eNS_URI)
 						: CorePackage.eINSTANCE);
 
 		ExpressionPackageImpl theExpressionPackage = (ExpressionPackageImpl) (EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/expression") instanceof ExpressionPackageImpl
-						? EPackage.Registry.INSTANCE.getEPackage("http://www.modelum.es/lordania/expression")
+				.getEPackage(ExpressionPackage.eNS_URI) instanceof ExpressionPackageImpl
+						? EPackage.Registry.INSTANCE.getEPackage(ExpressionPackage.eNS_URI)
 						: ExpressionPackage.eINSTANCE);
 
 		// All packages create their contents before any is initialized, because initialization
@@ -206,7 +206,7 @@ public class QueryPackageImpl extends EPackageImpl implements QueryPackage {
 		// Read from the registry, so init must have registered the expression package before this
 		// runs.
 		ExpressionPackage theExpressionPackage = (ExpressionPackage) EPackage.Registry.INSTANCE
-				.getEPackage("http://www.modelum.es/lordania/expression");
+				.getEPackage(ExpressionPackage.eNS_URI);
 
 		// Supertypes are added before the classes are initialized so the inherited features come
 		// before the class's own.
