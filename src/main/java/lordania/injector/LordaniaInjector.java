@@ -32,8 +32,8 @@ public class LordaniaInjector {
 	private String g2mPath = null;
 	
 	public static void main(String[] args) {
-		LordaniaInjector si = new LordaniaInjector("./syntax/src/extractAS.g2m");
-		Definition def = si.injectAbstractSyntax("./syntax/src/catalog.db2m", "./syntax/src/lordania.ecore", "lordania", "./syntax/src/lordaniaModel.ecore");
+		LordaniaInjector injector = new LordaniaInjector("./syntax/src/extractAS.g2m");
+		Definition def = injector.injectAbstractSyntax("./syntax/src/catalog.db2m", "./syntax/src/lordania.ecore", "lordania", "./syntax/src/lordaniaModel.ecore");
 		LordaniaInjector.saveSchemaModel("lordaniaModel.ecore", def);
 	}
 	
@@ -74,9 +74,9 @@ public class LordaniaInjector {
 		// their packages, before getResource. Otherwise the file's elements cannot be resolved to
 		// the core, expression and query classes.
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("ecore", new EcoreResourceFactoryImpl());
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/expression", ExpressionPackageImpl.eINSTANCE);
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/core", CorePackageImpl.eINSTANCE);
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/query", QueryPackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(ExpressionPackageImpl.eNS_URI, ExpressionPackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(CorePackageImpl.eNS_URI, CorePackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(QueryPackageImpl.eNS_URI, QueryPackageImpl.eINSTANCE);
 		// Creates the Resource
 		Resource r = rs.getResource(URI.createFileURI(path), true);
 		Definition def = null;
@@ -106,9 +106,9 @@ public class LordaniaInjector {
 		// Creates the ResourceSet
 		ResourceSet rs = new ResourceSetImpl();
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("ecore", new EcoreResourceFactoryImpl());
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/expression", ExpressionPackageImpl.eINSTANCE);
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/core", CorePackageImpl.eINSTANCE);
-		rs.getPackageRegistry().put("http://www.modelum.es/lordania/query", QueryPackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(ExpressionPackageImpl.eNS_URI, ExpressionPackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(CorePackageImpl.eNS_URI, CorePackageImpl.eINSTANCE);
+		rs.getPackageRegistry().put(QueryPackageImpl.eNS_URI, QueryPackageImpl.eINSTANCE);
 		Resource r = rs.createResource(URI.createFileURI(path));
 		try {
 			// Adding def to a new resource moves it out of any resource it belonged to before,
@@ -122,8 +122,8 @@ public class LordaniaInjector {
 	}
 
 	public static void saveAbstractSyntax(String path, Model model, String asPath, String mmPackage) {
-		ModelManager mb = new ModelManager(asPath, mmPackage);
-		mb.save(model, path);
+		ModelManager modelManager = new ModelManager(asPath, mmPackage);
+		modelManager.save(model, path);
 	}
 	
 	public static ViewDefinition loadView(String path) {
@@ -139,13 +139,13 @@ public class LordaniaInjector {
 		}
 	}
 	
-	public static void saveView(String path, ViewDefinition n) {
+	public static void saveView(String path, ViewDefinition view) {
 		// Creates the ResourceSet
 		ResourceSet rs = new ResourceSetImpl();
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("ecore", new EcoreResourceFactoryImpl());
 		Resource r = rs.createResource(URI.createFileURI(path));
 		try {
-			r.getContents().add(n);
+			r.getContents().add(view);
 		// save it to the xml!
 			r.save(null);
 		} catch (IOException e) {

@@ -33,8 +33,6 @@ public class DeclarativeQueryEngine extends QueryEngine {
 
     public DeclarativeQueryEngine(DBManager dbManager, Definition transformation) {
         super(dbManager);
-        this.expressionEngine = expressionEngine;
-        this.actionFactory = actionFactory;
         views = new ArrayList<String>();
         // Only the names of View entries in the preamble are collected. Queries on these names
         // always go to the database.
@@ -265,7 +263,7 @@ public class DeclarativeQueryEngine extends QueryEngine {
                 String groupByPart = "";
                 if (queryPart.getGroupBy() != null) {
                     // The GROUP BY text is appended to the raw statement after createSQLStatement
-                    // has run. It is appended again at line 244, because result is rebuilt there.
+                    // has run. It is appended again below, where result is rebuilt.
                     groupByPart = " group by " + queryPart.getGroupBy();
                     result += groupByPart;
                 }
@@ -475,7 +473,7 @@ public class DeclarativeQueryEngine extends QueryEngine {
         if (qe instanceof QueryFilter) {
             result = buildQueryFilter(source, (QueryFilter) qe);
         } else if (qe instanceof FilterExpression) {
-            FilterExpression fe = (FilterExpression) qe;
+            FilterExpression fe = qe;
             if (fe.getType()==BooleanExpressionType.AND) {
                 result = buildQueryFilter(source, (QueryFilter) fe.getLeftOperand())
                         + " AND " + buildQueryFilter(source, (QueryFilter) fe.getRightOperand());
@@ -496,7 +494,7 @@ public class DeclarativeQueryEngine extends QueryEngine {
     public String buildQueryFilter(DBElement source, QueryFilter qf) {
 
         String result = "";
-        Expression exp = (Expression) qf.getExpression();
+        Expression exp = qf.getExpression();
         Action action = actionFactory.createAction(source, exp);
         // Each value the expression yields becomes its own comparison, and these comparisons are
         // joined with AND. For example, two values give col=1 AND col=2.

@@ -27,7 +27,6 @@ import lordania.dbmanager.DBElement;
 import lordania.expression.Expression;
 import lordania.expression.StringElement;
 import lordania.query.QueryBase;
-import lordania.query.QueryParameter;
 import lordania.query.QueryPart;
 import lordania.query.QueryType;
 
@@ -39,9 +38,9 @@ public class Functions {
 
 	public static DocumentBuilderFactory factory;  
 	public static DocumentBuilder builder;  
-	public static InputSource s;  
+	public static InputSource inputSource;  
 	public static Document doc;  
-	public static XPathFactory lxpathFactory;  
+	public static XPathFactory xpathFactory;  
 	public static XPath xpath;  
 	public static XPathExpression xpathExpr;
 
@@ -120,11 +119,11 @@ public class Functions {
 			// Parameters are cast to StringElement, so any other expression type throws
 			// ClassCastException here.
 			if (htmlQuerypart.getParams().size() > 0){
-				Expression exp1= ((QueryParameter)htmlQuerypart.getParams().get(0)).getExpression();
+				Expression exp1= htmlQuerypart.getParams().get(0).getExpression();
 				param1 = ((StringElement)exp1).getValue();
 			}
 			if (htmlQuerypart.getParams().size() > 1){
-				Expression exp2 =  ((QueryParameter)htmlQuerypart.getParams().get(1)).getExpression();
+				Expression exp2 =  htmlQuerypart.getParams().get(1).getExpression();
 				param2 = ((StringElement)exp2).getValue();
 			}
 			if (htmlQuerypart.getValue().toLowerCase().equals("class")){
@@ -163,13 +162,13 @@ public class Functions {
 		List<DBElement> result = new ArrayList<DBElement>();
 		try  
 		{  
-			s = new InputSource(new StringReader(htmlContent));  
+			inputSource = new InputSource(new StringReader(htmlContent));  
 
 			//parse the source  
-			doc = builder.parse(s);  
+			doc = builder.parse(inputSource);  
 
-			lxpathFactory = XPathFactory.newInstance();  
-			xpath = lxpathFactory.newXPath();  
+			xpathFactory = XPathFactory.newInstance();  
+			xpath = xpathFactory.newXPath();  
 			// the searched attribute value is bound as the XPath variable $value
 			xpath.setXPathVariableResolver(variableName -> String.valueOf(HTMLAttribute));
 
@@ -188,14 +187,14 @@ public class Functions {
 				// Non-flat case: each match becomes one row whose columns are its descendants
 				// carrying the attribute, named by that attribute's value.
 				xpathExpr =  xpath.compile(".//*[@" + attribute + "]");  
-				XPathExpression xpathExpr1 = xpath.compile("@" +attribute);
+				XPathExpression attributeExpr = xpath.compile("@" +attribute);
 				for (int i=0;i<res.getLength();i++){
-					NodeList res2= (NodeList)xpathExpr.evaluate(res.item(i), XPathConstants.NODESET);
-					String[] columnValues= new String[res2.getLength()];
-					String columns []= new String[res2.getLength()];
-					for (int j=0;j<res2.getLength();j++){
-						columnValues[j] = res2.item(j).getTextContent();
-						columns[j] =(String) xpathExpr1.evaluate(res2.item(j), XPathConstants.STRING);
+					NodeList descendants= (NodeList)xpathExpr.evaluate(res.item(i), XPathConstants.NODESET);
+					String[] columnValues= new String[descendants.getLength()];
+					String columns []= new String[descendants.getLength()];
+					for (int j=0;j<descendants.getLength();j++){
+						columnValues[j] = descendants.item(j).getTextContent();
+						columns[j] =(String) attributeExpr.evaluate(descendants.item(j), XPathConstants.STRING);
 
 					}
 					DBElement dbElement = new DBElement("EMB" + HTMLAttribute, columns,columnValues,HTMLAttribute);
@@ -256,8 +255,8 @@ public class Functions {
 			//* * * * * * * * * * * * * * * * * * * *
 			int beginParameter = -1;
 			int space = 0;
-			int count = 0;
-			int count2 = 0;
+			int openings = 0;
+			int closings = 0;
 			int templateNumber = 0;
 			int templateEnd = 0;
 			int templateStart = 0;
@@ -265,7 +264,7 @@ public class Functions {
 			int closedTemplates = 0;
 			int openedPos = 0;  
 			int closedPos = 0;
-			String templates = "";
+			String template = "";
 			StringBuilder unpaired = new StringBuilder(stringTemplate);
 
 
@@ -274,18 +273,18 @@ public class Functions {
 			Matcher openM = open.matcher(stringTemplate);
 			Matcher closeM = close.matcher(stringTemplate);
 
-			HashMap<String,String> hashMap = new HashMap<String,String>();
+			HashMap<String,String> templateBodies = new HashMap<String,String>();
 
 			while(openM.find()){
-				count++;
+				openings++;
 			}
 			while(closeM.find()){
-				count2++;
+				closings++;
 			}	
 			// If the counts of {{ and }} do not match, templateNumber stays 0, no templates are
 			// extracted, and the later lookup fails into the catch block.
-			if(count == count2){
-				templateNumber = count;
+			if(openings == closings){
+				templateNumber = openings;
 			}
 			else{
 				System.out.println("Malformed template");		
@@ -298,12 +297,12 @@ public class Functions {
 				templateEnd = stringTemplate.indexOf("}}",templateEnd + 2);	
 				templateStart = unpaired.lastIndexOf("{{", templateEnd);
 				unpaired.replace(templateStart, templateStart + 2, "  ");
-				templates = stringTemplate.substring(templateStart, templateEnd + 2);
+				template = stringTemplate.substring(templateStart, templateEnd + 2);
 				// The key is the text between {{ and the first |. A template with no | throws here
 				// and aborts the whole lookup.
-				String key = templates.substring(2,templates.indexOf('|')).trim();
-				String value = templates.substring(templates.indexOf('|'),templates.length()-2).trim();
-				hashMap.put(key, value);		
+				String key = template.substring(2,template.indexOf('|')).trim();
+				String value = template.substring(template.indexOf('|'),template.length()-2).trim();
+				templateBodies.put(key, value);		
 			}
 
 			//* * * * * * * * * * * * * * * * * * * *
@@ -311,9 +310,9 @@ public class Functions {
 			//* * * * * * * * * * * * * * * * * * * *
 
 
-			String t = hashMap.get(templateName);	
-			if(t.contains("{{")){
-				char [] charArray = t.toCharArray();
+			String templateBody = templateBodies.get(templateName);	
+			if(templateBody.contains("{{")){
+				char [] charArray = templateBody.toCharArray();
 				// The last character is not visited, because each check also reads the next one.
 				for(int i = 0; i < charArray.length - 1; i++){
 					if(charArray[i] == '{' && charArray[i+1] == '{'){
@@ -328,16 +327,16 @@ public class Functions {
 						if (beginParameter < 0){
 							// Four spacing variants of "|name=" are tried in turn. space is the
 							// length of the markup before the name, used to skip to the value.
-							beginParameter = t.indexOf("|" + templateParameterName + "=",i); 
+							beginParameter = templateBody.indexOf("|" + templateParameterName + "=",i); 
 							space = 2;
 							if(beginParameter < 0){
-								beginParameter = t.indexOf("| " + templateParameterName + "=",i);
+								beginParameter = templateBody.indexOf("| " + templateParameterName + "=",i);
 								space = 3;
 								if(beginParameter < 0){
-									beginParameter = t.indexOf("| " + templateParameterName + " =",i);
+									beginParameter = templateBody.indexOf("| " + templateParameterName + " =",i);
 									space = 4;
 									if(beginParameter < 0){
-										beginParameter = t.indexOf("|" + templateParameterName + " =",i);
+										beginParameter = templateBody.indexOf("|" + templateParameterName + " =",i);
 										space = 3;
 									}
 								}
@@ -354,16 +353,16 @@ public class Functions {
 			}
 			else{
 				if(beginParameter < 0){
-					beginParameter = t.indexOf("|" + templateParameterName + "=");
+					beginParameter = templateBody.indexOf("|" + templateParameterName + "=");
 					space = 2;
 					if(beginParameter < 0){
-						beginParameter = t.indexOf("| " + templateParameterName + "=");
+						beginParameter = templateBody.indexOf("| " + templateParameterName + "=");
 						space = 3;
 						if(beginParameter < 0){
-							beginParameter = t.indexOf("| " + templateParameterName + " =");
+							beginParameter = templateBody.indexOf("| " + templateParameterName + " =");
 							space = 4;
 							if(beginParameter < 0){
-								beginParameter = t.indexOf("|" + templateParameterName + " =");
+								beginParameter = templateBody.indexOf("|" + templateParameterName + " =");
 								space = 3;
 							}
 						}
@@ -376,16 +375,16 @@ public class Functions {
 				}
 			}
 			// The value runs to the next | or to the end of the text.
-			int finishParameter = t.indexOf("|", beginParameter + 1);
+			int finishParameter = templateBody.indexOf("|", beginParameter + 1);
 			if (finishParameter < 0){
-				finishParameter = t.length();
+				finishParameter = templateBody.length();
 			}
-			String parameterValue = t.substring(beginParameter + templateParameterName.length() +  space , finishParameter).trim();
+			String parameterValue = templateBody.substring(beginParameter + templateParameterName.length() +  space , finishParameter).trim();
 
 			// A value that starts with {{ is treated as a nested template. Each of its name=value
 			// parameters becomes a row, and a part without = throws.
 			if(parameterValue.startsWith("{{")){
-				String[] subParameters = hashMap.get(parameterValue.substring(2)).split("\\|");
+				String[] subParameters = templateBodies.get(parameterValue.substring(2)).split("\\|");
 
 				for (int j=1;j<subParameters.length;j++){
 					DBElement dbElement = new DBElement("EMB" + templateParameterName,subParameters[j].split("=")[0].trim(),subParameters[j].split("=")[1].trim(),templateParameterName);
@@ -412,10 +411,10 @@ public class Functions {
 		List<String> list = new ArrayList<String>();
 		try  
 		{  
-			s = new InputSource(new StringReader(xmlContent));  
-			doc = builder.parse(s);  
-			lxpathFactory = XPathFactory.newInstance();  
-			xpath = lxpathFactory.newXPath();  
+			inputSource = new InputSource(new StringReader(xmlContent));  
+			doc = builder.parse(inputSource);  
+			xpathFactory = XPathFactory.newInstance();  
+			xpath = xpathFactory.newXPath();  
 			xpathExpr =  xpath.compile(xPath);  
 			NodeList res=(NodeList)xpathExpr.evaluate(doc, XPathConstants.NODESET); 
 

@@ -67,10 +67,7 @@ public class Operations {
 			resultList.add(pe);
 			
 		}
-		ResultElement[] result = null;
-
-
-		result = new ResultElement[resultList.size()];
+		ResultElement[] result = new ResultElement[resultList.size()];
 		result = resultList.toArray(result);
 		return result;
 	}

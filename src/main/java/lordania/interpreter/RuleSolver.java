@@ -44,9 +44,9 @@ public class RuleSolver {
 
 		// Rules are tried in definition order and the first one passing all three checks wins, so
 		// reordering rules can change the result. Null means no rule applies.
-		Iterator iterator = def.getRules().iterator();
+		Iterator<Rule> iterator = def.getRules().iterator();
 		while (iterator.hasNext()) {
-			Rule rule = (Rule) iterator.next();
+			Rule rule = iterator.next();
 			
 			// First check if the fromPart of the rule matches with the table of the element
 			if (conformsFromPart(rule.getFrom(), dbElement.getTable())) {
