@@ -484,10 +484,11 @@ public class Bootstrap {
         // "post" with key 12 gives "post12". A row already registered under that key is returned
         // instead of building a second EObject, so rows reached through several references share
         // one instance.
-        if (tableEObjectsHashMap.get(table).get(table + keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey))==null)
+        String rowKey = table + keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey);
+        if (tableEObjectsHashMap.get(table).get(rowKey)==null)
 			return createObject(rsDynamic, table);
 		else
-			return tableEObjectsHashMap.get(table).get(table + keyValue(rsDynamic, tableName2TableHashMap.get(table), tableKey));
+			return tableEObjectsHashMap.get(table).get(rowKey);
 	}
 
 	/**
